@@ -11,25 +11,25 @@ import me.jessyan.autosize.AutoSize;
 import me.jessyan.autosize.AutoSizeConfig;
 import me.jessyan.autosize.onAdaptListener;
 
-public class MyApp extends BaseBlueApplication {
+public class MyApplication extends BaseBlueApplication {
 
     /**
      * The constructor records itself so getApplication can return the instance the system creates;
      * onCreate stores it again.
      */
-    public MyApp() {
+    public MyApplication() {
         instance = this;
     }
 
-    private static MyApp instance = null;
+    private static MyApplication instance = null;
 
     /**
-     * If called before the system creates the application, this builds a bare MyApp that has never
+     * If called before the system creates the application, this builds a bare MyApplication that has never
      * run onCreate and has no context attached.
      */
-    public static MyApp getApplication() {
+    public static MyApplication getApplication() {
         if (instance == null) {
-            instance = new MyApp();
+            instance = new MyApplication();
         }
         return instance;
     }
