@@ -16,7 +16,7 @@ for aar in "$T"/aar/*.aar; do
     dir=$T/aar-res/$name
     mkdir -p "$dir"
     unzip -q -o "$aar" classes.jar AndroidManifest.xml 'res/*' -d "$dir" 2>/dev/null || true
-    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$T/classes" -x "META-INF/*" >/dev/null
+    [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$T/classes" -x "META-INF/*" >/dev/null 2>&1
     if [ -d "$dir/res" ] && [ -n "$(find "$dir/res" -type f | head -1)" ]; then
         find "$dir/res" -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
         RES_ARGS+=(-S "$dir/res")

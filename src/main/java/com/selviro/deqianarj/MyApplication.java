@@ -1,11 +1,26 @@
 package com.selviro.deqianarj;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Build;
 import android.util.Log;
 
 import com.umeng.commonsdk.UMConfigure;
 import com.ys.module.log.LogUtils;
+import com.selviro.blue.BleManage;
+import com.selviro.blue.BleScannerDriver;
+import com.selviro.blue.BleSingleDriver;
 import com.selviro.blue.app.BaseBlueApplication;
+import com.selviro.blue.bean.BlueDevice;
+import com.selviro.blue.enums.BleScannerState;
+import com.selviro.blue.enums.DeviceState;
+import com.selviro.blue.enums.ScanNameType;
+import com.selviro.blue.listener.BleScannerListener;
+import com.selviro.blue.listener.BleStateListener;
 
 import me.jessyan.autosize.AutoSize;
 import me.jessyan.autosize.AutoSizeConfig;
@@ -32,6 +47,10 @@ public class MyApplication extends BaseBlueApplication {
             instance = new MyApplication();
         }
         return instance;
+    }
+
+    public static BleSingleDriver getBleDriver() {
+        return BleManage.getInstance().getMySingleDriver();
     }
 
     @Override
@@ -95,7 +114,71 @@ public class MyApplication extends BaseBlueApplication {
     }
 
 
+    /**
+     * Each connected device becomes Home's battery address mac1 and is saved under SAVE_DEVICE.
+     * When BleConnectionActivity's broadcast arrives with reconnecting on and nothing connected,
+     * the saved device is scanned for and connected again.
+     */
     private void initBle() {
+        SharedPreferences sp = getSharedPreferences(BleConstants.SAVE_DEVICE, MODE_PRIVATE);
+        getBleDriver().addBleStateListener(new BleStateListener() {
+            @Override
+            public void deviceStateChange(String address, DeviceState state) {
+                if (state == DeviceState.CONNECT) {
+                    BleConstants.mac1 = address;
+                    sp.edit().putString(BleConstants.SAVE_DEVICE, address).apply();
+                }
+            }
+
+            @Override
+            public void onNotifySuccess(String address) {
+            }
+
+            @Override
+            public void reConnected(String address) {
+            }
+        });
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                String address = sp.getString(BleConstants.SAVE_DEVICE, null);
+                if (BleConstants.isOpenReconnectScanner && address != null && getBleDriver().getConnectDevice() == null) {
+                    reconnect(address);
+                }
+            }
+        };
+        IntentFilter filter = new IntentFilter(BleConstants.RECONNECT_SCANNER_STATE_CHANGLE);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
+    }
+
+    /**
+     * Scans until the device with this address shows up, then stops and connects it; a stop of the
+     * scan from elsewhere (the connection screen, Home) ends the attempt.
+     */
+    private void reconnect(String address) {
+        BleScannerDriver scanner = BleManage.getInstance().getMyBleScannerDriver();
+        scanner.addBleScannerLister(new BleScannerListener() {
+            @Override
+            public void scanState(BleScannerState state) {
+                if (state == BleScannerState.STOP) {
+                    scanner.removeBleScannerLister(this);
+                }
+            }
+
+            @Override
+            public void scan(BlueDevice device) {
+                if (BleConstants.isOpenReconnectScanner && device.getDevice().getAddress().equals(address)) {
+                    scanner.removeBleScannerLister(this);
+                    scanner.stop();
+                    getBleDriver().connect(address, device.getDevice(), true);
+                }
+            }
+        });
+        scanner.scan(null, ScanNameType.ALL);
     }
 
 }

@@ -714,8 +714,8 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
     }
 
     /**
-     * Option 3 sets the video speed to 4 but the audio speed to 0.25. selectX4 sets the video to 3
-     * and the audio to 4.
+     * Option 3 passes speed index 4 (0.25x) to the video and 0.25 to the audio. selectX4 passes
+     * index 3 (4x) to the video and 4 to the audio.
      */
     private void selectX25() {
         myJzvdStd.setSpeed(4);
