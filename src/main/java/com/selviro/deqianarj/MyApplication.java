@@ -115,7 +115,8 @@ public class MyApplication extends BaseBlueApplication {
 
 
     /**
-     * Each connected device becomes Home's battery address mac1 and is saved under SAVE_DEVICE.
+     * Each connected device becomes Home's battery address mac1 and is saved under SAVE_DEVICE;
+     * a user's disconnect (DISCONNECTING, which only disConnect sets) forgets it.
      * When BleConnectionActivity's broadcast arrives with reconnecting on and nothing connected,
      * the saved device is scanned for and connected again.
      */
@@ -127,6 +128,8 @@ public class MyApplication extends BaseBlueApplication {
                 if (state == DeviceState.CONNECT) {
                     BleConstants.mac1 = address;
                     sp.edit().putString(BleConstants.SAVE_DEVICE, address).apply();
+                } else if (state == DeviceState.DISCONNECTING) {
+                    sp.edit().remove(BleConstants.SAVE_DEVICE).apply();
                 }
             }
 

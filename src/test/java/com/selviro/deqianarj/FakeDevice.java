@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Test helper: the Bluetooth LE device, played by Robolectric's Bluetooth shadows. It offers the
@@ -32,6 +33,8 @@ public final class FakeDevice {
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805F9B34FB");
 
     public final BluetoothDevice device;
+    /** Every command the app set on FFB1 to write, oldest first. */
+    public final List<byte[]> writes = new CopyOnWriteArrayList<>();
     private final BluetoothGattCharacteristic battery = notifying(BleConstants.UUID_BATTERY_LEVEL_CHARACTERISTIC);
 
     public FakeDevice() {
@@ -42,7 +45,13 @@ public final class FakeDevice {
         device = adapter().getRemoteDevice(address);
         BluetoothGattService custom = new BluetoothGattService(UUID.fromString(BleConstants.CUSTOM_SERVICE_UUID), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         custom.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString(BleConstants.CUSTOM_WRITE_CHARACTERISTIC_UUID),
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE) {
+            @Override
+            public boolean setValue(byte[] value) {
+                writes.add(value);
+                return super.setValue(value);
+            }
+        });
         custom.addCharacteristic(notifying(BleConstants.CUSTOM_NOTIFY_CHARACTERISTIC_UUID));
         BluetoothGattService batteryService = new BluetoothGattService(UUID.fromString(BleConstants.UUID_BATTERY_SERVICE), BluetoothGattService.SERVICE_TYPE_PRIMARY);
         batteryService.addCharacteristic(battery);

@@ -1,7 +1,8 @@
 package com.selviro.deqianarj.domain;
 
 /**
- * EventBus event: a code saying what happened (19 microphone level, 23 music list, 28 video list)
+ * EventBus event: a code saying what happened (19 microphone level, 20 the voice screen's
+ * microphone level, 23 music list, 28 video list)
  * and the object it carries.
  */
 public class MessageEvent {

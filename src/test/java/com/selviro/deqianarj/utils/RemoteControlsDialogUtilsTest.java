@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControlsDialogUtilsTest {
 
-    /** Start samples the microphone: (level - 30) * 0.9 * 2, levels under 30 give 10; stop ends it with mode 0. */
+    /** Start samples the microphone: (level - 30) * 0.9 * 2, levels under 30, silence too, give 10; stop ends it with mode 0. */
     @Test
     public void startWritesStrengthFromMicrophoneStopWritesModeZero() {
         FromHome app = new FromHome();
@@ -33,7 +33,7 @@ public class RemoteControlsDialogUtilsTest {
         tap(start);
         assertFalse(start.isEnabled());
         assertTrue(await(() -> is(app.device.lastWrite(), 0xA2, 18)));
-        FromHome.amplitude = 10; // 20 dB
+        FromHome.amplitude = 0; // silent: -Infinity dB, under 30 like any quiet level
         assertTrue(await(() -> is(app.device.lastWrite(), 0xA2, 10)));
 
         tap(dialog.findViewById(R.id.btn_remote_dialog_no));

@@ -548,8 +548,9 @@ public class HomeActivity extends BaseActivity implements BleStateListener, BleD
             }
             // Maps the measured level to a strength value: (level - 30) * seekBarValue * 2. With a
             // level of 50 and the default 0.9, (50 - 30) * 0.9 * 2 = 36. Levels under 30 give a
-            // negative result, which is replaced by 10 below.
-            int data = (int) ((((int) event.getObj() - 30) * seekBarValue) * 2);
+            // negative result, which is replaced by 10 below; the float subtraction keeps a silent
+            // microphone's Integer.MIN_VALUE negative.
+            int data = (int) ((((int) event.getObj() - 30f) * seekBarValue) * 2);
             // Once the remote session has been ended by click() or onRestart, any late level event
             // stops the device instead of sending strength.
             if (isGetVoiceRun) {

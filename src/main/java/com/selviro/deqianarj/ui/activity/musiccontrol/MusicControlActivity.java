@@ -323,7 +323,7 @@ public class MusicControlActivity extends BaseActivity implements OnPlayerEventL
                     DeqianWriteOrNotify.write(DeqianIssuedData.modelContro(0));
                 }
                 break;
-            case R.id.img_music_back:
+            case R.id.img_music_forward:
                 // In list loop and single cycle, the previous button steps through the list
                 // locally. At index 0 it wraps to the last track with an explicit playMusic call
                 // rather than playPre.
@@ -375,7 +375,7 @@ public class MusicControlActivity extends BaseActivity implements OnPlayerEventL
                 playCurrentState = playState;
                 tv_music_endtime.setText(DateUtil.getDate(duration, "mm:ss"));
                 break;
-            case R.id.img_music_forward:
+            case R.id.img_music_back:
                 // This mirrors the previous button. The last index wraps to 0 through playMusic;
                 // otherwise the position moves by one and playNext is called.
                 if (currentMode == listLoopMode || currentMode == singleSycleMode) {

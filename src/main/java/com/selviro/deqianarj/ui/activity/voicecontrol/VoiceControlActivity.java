@@ -362,8 +362,8 @@ public class VoiceControlActivity extends BaseActivity implements BleStateListen
     byte[] bytes = new byte[CAPTURE_SIZE];
     private Runnable mRunnable = new Runnable() {
 
-        // Reads PCM, turns the mean square into decibels and posts it as event code 19 about every
-        // 180 ms.
+        // Reads PCM, turns the mean square into decibels and posts it as event code 20, which only
+        // this screen handles (Home handles 19), about every 180 ms.
         @Override
         public void run() {
             try {
@@ -390,7 +390,7 @@ public class VoiceControlActivity extends BaseActivity implements BleStateListen
                     // Decibels relative to 1: a mean square of 1e6 gives 60 dB.
                     double volume = 10 * Math.log10(mean);
                     MessageEvent messageEvent = new MessageEvent();
-                    messageEvent.setCode(19);
+                    messageEvent.setCode(20);
                     messageEvent.setObj((int) volume);
                     EventBus.getDefault().post(messageEvent);
                 }
@@ -419,7 +419,7 @@ public class VoiceControlActivity extends BaseActivity implements BleStateListen
     @Override
     public void onMessageEvent(MessageEvent messageEvent) {
         super.onMessageEvent(messageEvent);
-        if (messageEvent.getCode() == 19) {
+        if (messageEvent.getCode() == 20) {
             // A slider at 0 always stops the device, whatever the loudness.
             if (seekBarValue == 0) {
                 stopDevice();

@@ -149,6 +149,20 @@ public class BleConnectionActivityTest {
     }
 
     @Test
+    public void leavingAfterAUserDisconnectDoesNotReconnect() {
+        assertTrue(await(() -> list().getAdapter().getItemCount() == 2));
+        tap(row(B));
+        b.link(BluetoothProfile.STATE_CONNECTED);
+        tap(row(B));
+        b.link(BluetoothProfile.STATE_DISCONNECTED);
+        screen.pause().stop().destroy();
+        screen = null;
+        FakeDevice.idle();
+        assertFalse(scanner.isScanner());
+        assertEquals(DeviceState.DISCONNECT, driver.getDeviceState());
+    }
+
+    @Test
     public void leavingTheScreenReconnectsTheSavedDevice() {
         assertTrue(await(() -> list().getAdapter().getItemCount() == 2));
         tap(row(FakeDevice.ADDRESS));

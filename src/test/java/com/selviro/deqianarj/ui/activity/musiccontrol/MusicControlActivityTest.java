@@ -107,11 +107,6 @@ public class MusicControlActivityTest {
         capture(player, 127);
         assertStrength(80);
 
-        tap(player, R.id.img_music_forward);
-        assertPlaying(1);
-        tap(player, R.id.img_music_back);
-        assertPlaying(0);
-
         tap(player, R.id.img_music_list);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -125,7 +120,7 @@ public class MusicControlActivityTest {
     }
 
     @Test
-    public void waveformWritesAreThrottledRaisedWhenNegativeAndStopWhilePaused() {
+    public void previousAndNextThenWaveformWritesAreThrottledRaisedWhenNegativeAndStopWhilePaused() {
         List<MusicListDB> list = new ArrayList<>();
         for (String path : SONGS) {
             SongInfo song = new SongInfo();
@@ -135,6 +130,10 @@ public class MusicControlActivityTest {
         SpUtils.setDataList("music", list);
         Activity player = screens.open(MusicControlActivity.class,
                 new Intent().putExtra("position_key", 2).putExtra("list_name_key", "music"));
+        assertPlaying(2);
+        tap(player, R.id.img_music_forward); // ic_lastone: the previous song
+        assertPlaying(1);
+        tap(player, R.id.img_music_back);    // ic_nextone: the next song
         assertPlaying(2);
 
         capture(player, -64);            // -20: sends -40, then 25

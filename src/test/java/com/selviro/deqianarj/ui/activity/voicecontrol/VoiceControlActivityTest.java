@@ -22,8 +22,9 @@ import org.robolectric.annotation.GraphicsMode;
 public class VoiceControlActivityTest {
 
     /**
-     * Mic on: 80 dB at slider 60 writes (80 - 50) * 0.6 * 5 = 90 and swings the line; 60 dB is
-     * under the threshold (mode 0); slider 100 gives 150, slider 0 mode 0; mic off stops sampling.
+     * Mic on: 80 dB at slider 60 writes (80 - 50) * 0.6 * 5 = 90 and swings the line, 69 dB only 57
+     * (Home under it writes nothing); 60 dB is under the threshold (mode 0); slider 100 gives 150,
+     * slider 0 only mode 0; mic off stops sampling.
      */
     @Test
     public void microphoneLevelDrivesLineAndStrengthScaledBySlider() {
@@ -37,6 +38,9 @@ public class VoiceControlActivityTest {
         tap(a.img_voice_mc);
         assertTrue(await(() -> is(app.device.lastWrite(), 0xA2, 90)));
         assertTrue(paintedRows(a.mVoiceLineView) > a.mVoiceLineView.getHeight() / 3);
+        FromHome.amplitude = 3000; // 69 dB: the voice rule gives 57, Home's remote rule 70
+        assertTrue(await(() -> is(app.device.lastWrite(), 0xA2, 57)));
+        assertTrue(onlyWrites(app, 0xA2, 57));
         FromHome.amplitude = 1000; // 60 dB
         assertTrue(await(() -> is(app.device.lastWrite(), 0xA1, 0)));
         FromHome.amplitude = 10000;
@@ -44,11 +48,24 @@ public class VoiceControlActivityTest {
         assertTrue(await(() -> is(app.device.lastWrite(), 0xA2, 150)));
         a.seekbar_voice.setProgress(0);
         assertTrue(await(() -> is(app.device.lastWrite(), 0xA1, 0)));
+        assertTrue(onlyWrites(app, 0xA1, 0));
 
         tap(a.img_voice_mc);
         assertTrue(is(app.device.lastWrite(), 0xA1, 0));
         assertTrue(FromHome.microphoneStopped());
         app.close(screen);
+    }
+
+    /** True when the next four commands the device gets are all this one, so no other screen writes. */
+    private static boolean onlyWrites(FromHome app, int command, int value) {
+        app.device.writes.clear();
+        assertTrue(await(() -> app.device.writes.size() >= 4));
+        for (byte[] written : app.device.writes) {
+            if (!is(written, command, value)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Rows of the line view holding a drawn pixel, on the tenth frame from now. */
