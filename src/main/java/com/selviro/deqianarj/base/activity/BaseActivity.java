@@ -88,7 +88,7 @@ public abstract class BaseActivity extends SupportActivity implements BleListene
 
         LogUtils.e("Activity:onCreate" + toString());
         // The listener is added here after init, so BLE callbacks such as connState and eleChangle
-        // can reach a subclass only after its views are bound.
+        // can reach a subclass only after its views are bound; onDestroy removes it.
         BleListenerUtils.addListener(this);
     }
 
@@ -190,6 +190,7 @@ public abstract class BaseActivity extends SupportActivity implements BleListene
         super.onDestroy();
         AppManager.getInstance().finishActivity(this);
         EventBus.getDefault().unregister(this);
+        BleListenerUtils.removeListener(this);
         // windowDismissed is not public API and is looked up by reflection; if it is absent or
         // fails, the exception is printed and teardown continues.
         InputMethodManager imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
@@ -235,7 +236,7 @@ public abstract class BaseActivity extends SupportActivity implements BleListene
             getWindow().setStatusBarColor(color);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             SystemBarTintManager tm = new SystemBarTintManager(this);
-            tm.setStatusBarTintResource(color);
+            tm.setStatusBarTintColor(color);
         }
     }
 
@@ -298,10 +299,12 @@ public abstract class BaseActivity extends SupportActivity implements BleListene
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1: {
-                // Only the first result is checked, so with several permissions a later denial
-                // still leads to okPermissions.
-                if (grantResults.length > 0
-                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // okPermissions needs every result granted; any denial leads to notPermissions.
+                boolean granted = grantResults.length > 0;
+                for (int result : grantResults) {
+                    granted &= result == PackageManager.PERMISSION_GRANTED;
+                }
+                if (granted) {
                     // A grant arriving while the activity is finishing leads to neither
                     // okPermissions nor notPermissions.
                     if (!this.isFinishing()) {

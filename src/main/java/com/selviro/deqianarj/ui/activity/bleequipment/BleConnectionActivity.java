@@ -4,7 +4,6 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -267,6 +266,8 @@ public class BleConnectionActivity extends BaseActivity implements BleDataListen
         super.onDestroy();
         BleManage.getInstance().getMyBleScannerDriver().removeBleScannerLister(this);
         BleManage.getInstance().getMySingleDriver().removeBleStateListener(this);
+        controllerSwitch(false);
+        handler.removeCallbacksAndMessages(null);
         // Stops scanning and broadcasts a state change when leaving, so reconnect scanning can
         // resume.
         BleManage.getInstance().getMyBleScannerDriver().stop();
@@ -337,24 +338,25 @@ public class BleConnectionActivity extends BaseActivity implements BleDataListen
     private class ControlTimerTask extends TimerTask {
         @Override
         public void run() {
-            // Once Bluetooth is on it starts a scan and shows a toast; Looper.loop() blocks this
-            // timer thread, so controllerSwitch(false) after it is not reached while the loop
-            // runs.
+            // Once Bluetooth is on it starts a scan, posts a toast to the UI thread and switches
+            // this timer off; the rest of this run still completes.
             if (BleManage.getInstance().isEnableBluetooth()) {
                 BleManage.getInstance().getMyBleScannerDriver().scan(null,
                         ScanNameType.ALL);
-                Looper.prepare();
-                Toast.makeText(BleConnectionActivity.this, "蓝牙已开启", Toast.LENGTH_SHORT).show();
-
-                Looper.loop();
+                handler.post(new Runnable() {
+                    public void run() {
+                        Toast.makeText(BleConnectionActivity.this, "蓝牙已开启", Toast.LENGTH_SHORT).show();
+                    }
+                });
                 controllerSwitch(false);
             }
             Log.e("timerValue", String.valueOf(timerValue));
             if (listener != null) {
                 listener.deviceUpdate();
             }
-            // timerValue is never increased here, so it stays 0 and heart fires on every run this
-            // method reaches.
+            // timerValue counts the runs: heart fires on every heartValue-th run and reSend on
+            // run 1 of each cycle.
+            timerValue += 1;
             if ((timerValue % heartValue) == 0) {
                 if (listener != null) {
                     listener.heart();

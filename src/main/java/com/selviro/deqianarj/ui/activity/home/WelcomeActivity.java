@@ -147,6 +147,13 @@ public class WelcomeActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash screen stops the countdown, so it does not open Home later.
+        controllerSwitch(false);
+    }
+
     private class ControlTimerTask extends TimerTask {
 
         /**

@@ -24,7 +24,9 @@ import com.selviro.blue.BleSingleDriver;
 import com.selviro.blue.enums.DeviceState;
 import com.selviro.deqianarj.BleConstants;
 import com.selviro.deqianarj.FakeDevice;
+import com.selviro.deqianarj.FromHome;
 import com.selviro.deqianarj.R;
+import com.selviro.deqianarj.ble.BleListenerUtils;
 import com.selviro.deqianarj.ui.activity.home.HomeActivity;
 import com.selviro.deqianarj.utils.SpUtils;
 
@@ -39,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * J7: the device connection screen, opened from Home, and the reconnect that leaving it allows.
@@ -167,9 +170,11 @@ public class BleConnectionActivityTest {
         assertTrue(await(() -> list().getAdapter().getItemCount() == 2));
         tap(row(FakeDevice.ADDRESS));
         a.link(BluetoothProfile.STATE_CONNECTED);
+        BleConnectionActivity left = screen.get();
         screen.pause().stop().destroy();
         screen = null;
         FakeDevice.idle();
+        assertFalse(BleListenerUtils.bleSet.contains(left));
         assertTrue(BleConstants.isOpenReconnectScanner);
         assertFalse(scanner.isScanner());
         assertEquals(DeviceState.CONNECT, driver.getDeviceState());
@@ -189,5 +194,54 @@ public class BleConnectionActivityTest {
         assertFalse(scanner.isScanner());
         a.link(BluetoothProfile.STATE_CONNECTED);
         assertEquals(DeviceState.CONNECT, driver.getDeviceState());
+    }
+
+    /** Counts the heart listener's calls, made on the screen's timer thread. */
+    private static final class Beats implements BleConnectionActivity.HeartListener {
+        final AtomicInteger updates = new AtomicInteger();
+        final AtomicInteger hearts = new AtomicInteger();
+        final AtomicInteger resends = new AtomicInteger();
+
+        public void heart() { hearts.incrementAndGet(); }
+
+        public void reSend() { resends.incrementAndGet(); }
+
+        public void deviceUpdate() { updates.incrementAndGet(); }
+    }
+
+    /** Leaves the screen opened in setUp and opens it again with this listener set from the start. */
+    private Beats reopen() {
+        screen.pause().stop().destroy();
+        Beats beats = new Beats();
+        screen = Robolectric.buildActivity(BleConnectionActivity.class);
+        screen.get().setListener(beats);
+        screen.setup();
+        return beats;
+    }
+
+    @Test
+    public void withBluetoothOnTheTimerRunsOnceThenStops() {
+        Beats beats = reopen();
+        assertTrue(await(() -> beats.updates.get() == 1));
+        assertTrue(ShadowToast.showedToast("蓝牙已开启"));
+        FromHome.sleep(300);
+        assertEquals(1, beats.updates.get());
+        assertEquals(1, beats.resends.get());
+        assertEquals(0, beats.hearts.get());
+    }
+
+    @Test
+    public void withBluetoothOffTheTimerBeatsEveryThirdSecondUntilLeaving() {
+        shadowOf(FakeDevice.adapter()).setEnabled(false);
+        Beats beats = reopen();
+        assertTrue(await(() -> beats.updates.get() >= 5));
+        assertEquals(0, beats.hearts.get());
+        assertEquals(1, beats.resends.get());
+        screen.pause().stop().destroy();
+        screen = null;
+        FromHome.sleep(200);
+        int updates = beats.updates.get();
+        FromHome.sleep(300);
+        assertEquals(updates, beats.updates.get());
     }
 }

@@ -4,10 +4,12 @@ import static com.selviro.deqianarj.FromHome.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothProfile;
+import android.content.pm.PackageManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -126,5 +129,17 @@ public class HomeActivityTest {
         tap(a.findViewById(R.id.rl_home_heating));
         assertArrayEquals(new byte[]{(byte) 0xA3, (byte) (on ? 0 : 1)}, device.lastWrite());
         assertEquals(on ? R.mipmap.btn_a_close : R.mipmap.btn_a_open, image(R.id.img_home_heating_switch));
+    }
+
+    @Test
+    public void aLaterDenialIsNotAGrant() {
+        String[] asked = shadowOf(home.get()).getLastRequestedPermission().requestedPermissions;
+        int[] results = new int[asked.length];
+        results[1] = PackageManager.PERMISSION_DENIED;
+        home.get().onRequestPermissionsResult(1, asked, results);
+        assertTrue(ShadowLog.getLogsForTag("okPermissions").isEmpty());
+        results[1] = PackageManager.PERMISSION_GRANTED;
+        home.get().onRequestPermissionsResult(1, asked, results);
+        assertEquals(1, ShadowLog.getLogsForTag("okPermissions").size());
     }
 }

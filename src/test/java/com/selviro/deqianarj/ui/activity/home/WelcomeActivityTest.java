@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,7 +38,9 @@ public class WelcomeActivityTest {
 
     @After
     public void close() {
-        welcome.pause().stop().destroy();
+        if (welcome != null) {
+            welcome.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -79,5 +82,17 @@ public class WelcomeActivityTest {
         assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(FromHome.await(a::isFinishing));
         assertTrue(FromHome.await(() -> "倒计时：0".contentEquals(((TextView) a.findViewById(R.id.ad_tv)).getText())));
+    }
+
+    @Test
+    public void backDuringTheCountdownOpensNothing() {
+        SpUtils.putInt(app, "agreement", 1);
+        welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        WelcomeActivity a = welcome.get();
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        welcome.pause().stop().destroy();
+        welcome = null;
+        FromHome.sleep(4000);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }
