@@ -152,6 +152,10 @@ public class BleSingleDriver {
         dataListeners.add(listener);
     }
 
+    public void removeBleDataListener(BleDataListener listener) {
+        dataListeners.remove(listener);
+    }
+
     private void enableNotify(BluetoothGatt g, BluetoothGattCharacteristic characteristic) {
         g.setCharacteristicNotification(characteristic, true);
         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(CCCD);

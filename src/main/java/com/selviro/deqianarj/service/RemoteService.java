@@ -35,7 +35,7 @@ public class RemoteService extends Service {
     /**
      * Only onDestroy clears this; once it is false the loop exits and the recorder is released.
      */
-    private boolean isGetVoiceRun = true;
+    private volatile boolean isGetVoiceRun = true;
     @Override
     public IBinder onBind(Intent intent) {
         throw new UnsupportedOperationException("Not yet implemented");
@@ -50,8 +50,8 @@ public class RemoteService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Each start command builds a new AudioRecord and queues another loop, replacing the field
-        // the running loop reads.
+        // Only the first start command builds the AudioRecord and queues the loop; later ones find
+        // it running.
         getNoiseLevel();
         return super.onStartCommand(intent, flags, startId);
     }
@@ -65,6 +65,9 @@ public class RemoteService extends Service {
     }
 
     public void getNoiseLevel() {
+        if (mAudioRecord != null) {
+            return;
+        }
         mAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE_IN_HZ, AudioFormat.CHANNEL_IN_DEFAULT,
                 AudioFormat.ENCODING_PCM_16BIT, BUFFER_SIZE);
         ThreadUtils.getThreadPool().execute(mRunnable);
@@ -74,8 +77,8 @@ public class RemoteService extends Service {
         @Override
         public void run() {
             try {
-                // A failure to start is only logged, so the loop still runs and reads from a
-                // recorder that did not start.
+                // A failure to start is only logged; the loop still runs, but a recorder that did
+                // not start returns error codes from read, which the loop skips.
                 mAudioRecord.startRecording();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -86,21 +89,25 @@ public class RemoteService extends Service {
                     int samples = mAudioRecord.read(buffer, 0, BUFFER_SIZE);
                     long v = 0;
                     // 将 buffer 内容取出，进行平方和运算
-                    for (int i = 0; i < buffer.length; i++) {
-                        // Squares the whole buffer, not only the samples just read; the product of
-                        // two shorts fits in an int.
+                    for (int i = 0; i < samples; i++) {
+                        // Squares only the samples just read; the product of two shorts fits in an
+                        // int.
                         v += buffer[i] * buffer[i];
                     }
                     // Average power in decibels: 10*log10(sum / samples); for example sum
-                    // 1,000,000 over 1,000 samples gives 30.
+                    // 1,000,000 over 1,000 samples gives 30. Silence gives -Infinity, whose int is
+                    // Integer.MIN_VALUE.
                     double value = Math.log10(v / (double) samples) * 10;
-                    MessageEvent messageEvent = new MessageEvent();
-                    // Code 0x13 tags this event as the noise level; the payload is the level
-                    // truncated to an int.
-                    messageEvent.setCode(0x13);
-                    messageEvent.setObj(Double.valueOf(value).intValue());
-                    EventBus.getDefault().post(messageEvent);
-                    writeMode((int) value);
+                    // A read of no samples or an error code gives no level.
+                    if (samples > 0) {
+                        MessageEvent messageEvent = new MessageEvent();
+                        // Code 0x13 tags this event as the noise level; the payload is the level
+                        // truncated to an int.
+                        messageEvent.setCode(0x13);
+                        messageEvent.setObj(Double.valueOf(value).intValue());
+                        EventBus.getDefault().post(messageEvent);
+                        writeMode((int) value);
+                    }
                 }
                 synchronized (mLock) {
                     try {
@@ -125,9 +132,9 @@ public class RemoteService extends Service {
     };
 
     private void writeMode(int width) {
-        // Strength is twice the level above 40: level 55 gives 30, and levels below 40 give
-        // negative values.
-        int ispeed = (width - 40) * 2;
+        // Strength is twice the level above 40: level 55 gives 30, and levels below 40 give 0.
+        // The float subtraction keeps silence's Integer.MIN_VALUE negative.
+        int ispeed = Math.max(0, (int) ((width - 40f) * 2));
         Log.e("ispeed--------------", String.valueOf(ispeed));
         DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(ispeed));
     }

@@ -7,14 +7,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.media.AudioRecord;
 import android.view.View;
 
+import com.selviro.deqianarj.FakeDevice;
 import com.selviro.deqianarj.FromHome;
 import com.selviro.deqianarj.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J8: the remote-control dialog Home opens drives strength from the microphone until stopped. */
@@ -55,6 +58,40 @@ public class RemoteControlsDialogUtilsTest {
         app.home.pause().stop().restart().start().resume();
         assertTrue(is(app.device.lastWrite(), 0xA1, 0));
         assertTrue(FromHome.microphoneStopped());
+        app.home.pause().stop().destroy();
+    }
+
+    /** Home destroyed while a session runs: the microphone loop ends. */
+    @Test
+    public void destroyingHomeEndsSampling() {
+        FromHome app = new FromHome();
+        FromHome.amplitude = 100;
+        tap(app.home.get().findViewById(R.id.rl_home_remote));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_remote_dialog_start));
+        assertTrue(await(() -> is(app.device.lastWrite(), 0xA2, 18)));
+        app.home.pause().stop().destroy();
+        assertTrue(FromHome.microphoneStopped());
+    }
+
+    /** A microphone whose reads fail (an error code, as from a recorder that did not start) sends no strength. */
+    @Test
+    public void failedReadsWriteNoStrength() {
+        FromHome app = new FromHome();
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                return AudioRecord.ERROR_INVALID_OPERATION;
+            }
+        });
+        tap(app.home.get().findViewById(R.id.rl_home_remote));
+        app.device.writes.clear();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_remote_dialog_start));
+        for (int i = 0; i < 8; i++) {
+            FromHome.sleep(100);
+            FakeDevice.idle();
+        }
+        assertTrue(app.device.writes.isEmpty());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_remote_dialog_no));
         app.home.pause().stop().destroy();
     }
 }

@@ -286,8 +286,8 @@ public class HomeActivity extends BaseActivity implements BleStateListener, BleD
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE,
                 Manifest.permission.REORDER_TASKS});
-        // Registers for BLE state and data callbacks. deviceStateChange refreshes the connection
-        // label and battery icon.
+        // Registers for BLE state and data callbacks, removed again in onDestroy.
+        // deviceStateChange refreshes the connection label and battery icon.
         MyApplication.getBleDriver().addBleStateListener(this);
         MyApplication.getBleDriver().addBleDataListener(this);
         transparentStatusBar(0);
@@ -455,7 +455,7 @@ public class HomeActivity extends BaseActivity implements BleStateListener, BleD
     @Override
     public void onViewClicked(int data) {
         if (data == 1) {
-            tv_home_heating.setText("设备已连接");
+            tv_bluetooth_connect.setText("设备已连接");
         }
     }
 
@@ -577,7 +577,7 @@ public class HomeActivity extends BaseActivity implements BleStateListener, BleD
             AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
     private AudioRecord mAudioRecord;
 
-    private boolean isGetVoiceRun = true;
+    private volatile boolean isGetVoiceRun = true;
 
     public void getNoiseLevel() {
 
@@ -597,28 +597,33 @@ public class HomeActivity extends BaseActivity implements BleStateListener, BleD
                 e.printStackTrace();
             }
             short[] buffer = new short[BUFFER_SIZE];
-            // Runs on a pool thread until isGetVoiceRun is cleared by onRestart or click(). The
-            // recorder is then stopped and released after the loop, on this same thread.
+            // Runs on a pool thread until isGetVoiceRun is cleared by onRestart, onDestroy or
+            // click(). The recorder is then stopped and released after the loop, on this same
+            // thread.
             while (isGetVoiceRun) {
                 if (mAudioRecord != null) {
                     //r是实际读取的数据长度，一般而言r会小于buffer.length
                     int r = mAudioRecord.read(buffer, 0, BUFFER_SIZE);
                     long v = 0;
-                    for (int i = 0; i < buffer.length; i++) {
+                    for (int i = 0; i < r; i++) {
                         // Each product fits in an int, since 32767 * 32767 is about 1.07e9. The
-                        // sum is kept in a long so it can grow across the whole buffer.
+                        // sum is kept in a long so it can grow across the samples read.
                         v += buffer[i] * buffer[i];
                     }
                     // Level in decibels from the mean of the squared samples: 10 * log10(sum / r).
                     // A mean square of 10000 gives 40, which the handler turns into (40 - 30) *
                     // 0.9 * 2 = 18.
                     double dbValue = 10 * Math.log10((double) v / r);
-                    MessageEvent messageEvent = new MessageEvent();
-                    // Code 19 is the code onMessageEvent listens for. Both places must use the
-                    // same value.
-                    messageEvent.setCode(19);
-                    messageEvent.setObj(((Double) dbValue).intValue());
-                    EventBus.getDefault().post(messageEvent);
+                    // A read of no samples or an error code (a recorder that failed to start)
+                    // gives no level.
+                    if (r > 0) {
+                        MessageEvent messageEvent = new MessageEvent();
+                        // Code 19 is the code onMessageEvent listens for. Both places must use the
+                        // same value.
+                        messageEvent.setCode(19);
+                        messageEvent.setObj(((Double) dbValue).intValue());
+                        EventBus.getDefault().post(messageEvent);
+                    }
                 }
                 // mLock is created in init(). The loop only waits on it, so this runnable must not
                 // start before init() has run.
@@ -686,6 +691,15 @@ public class HomeActivity extends BaseActivity implements BleStateListener, BleD
         isGetVoiceRun = false;
         stopDevice();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ends a running remote session's loop, which then releases the microphone.
+        isGetVoiceRun = false;
+        MyApplication.getBleDriver().removeBleStateListener(this);
+        MyApplication.getBleDriver().removeBleDataListener(this);
+        super.onDestroy();
     }
 
     @Override

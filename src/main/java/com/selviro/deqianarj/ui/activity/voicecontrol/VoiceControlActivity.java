@@ -62,7 +62,7 @@ public class VoiceControlActivity extends BaseActivity implements BleStateListen
      * Slider fraction 0..1, from progress/100; it starts at 0.6 until the slider is first moved.
      */
     private float seekBarValue = 0.6f;
-    private boolean isGetVoiceRun = false;
+    private volatile boolean isGetVoiceRun = false;
     /**
      * Mic toggle: 0 is off, 1 is on; it moves together with isGetVoiceRun.
      */
@@ -340,8 +340,12 @@ public class VoiceControlActivity extends BaseActivity implements BleStateListen
     @Override
     protected void onDestroy() {
         // Cancelling the task does not end a loop already running; that loop only ends when
-        // isGetVoiceRun is false.
+        // isGetVoiceRun is false, so a running mic is switched off here as the toggle does.
         ThreadUtils.getThreadPool().cancel(mRunnable);
+        if (isGetVoiceRun) {
+            isGetVoiceRun = false;
+            stopDevice();
+        }
         // stop() can throw if recording never started, so the release is wrapped.
         if (mAudioRecord != null) {
             try {
@@ -372,20 +376,20 @@ public class VoiceControlActivity extends BaseActivity implements BleStateListen
                 e.printStackTrace();
             }
             // Holds BUFFER_SIZE samples, which is twice the byte size, and the sum goes over the
-            // whole array.
+            // samples just read.
             short[] buffer = new short[BUFFER_SIZE];
             while (isGetVoiceRun) {
                 if (mAudioRecord != null) {
                     final int bufferReadResult = mAudioRecord.read(buffer, 0, BUFFER_SIZE);
                     long v = 0;
                     // 将 buffer 内容取出，进行平方和运算
-                    for (int i = 0; i < buffer.length; i++) {
+                    for (int i = 0; i < bufferReadResult; i++) {
                         // Each square is at most 32768² ≈ 1.07e9, which fits in an int; the sum is
                         // a long, so it does not overflow.
                         v += buffer[i] * buffer[i];
                     }
-                    // A read error returns a negative count or 0, which gives a negative, infinite
-                    // or NaN mean.
+                    // A read error returns a negative count or 0, which gives a -0.0 or NaN mean,
+                    // a level under the threshold.
                     double mean = v / (double) bufferReadResult;
                     // Decibels relative to 1: a mean square of 1e6 gives 60 dB.
                     double volume = 10 * Math.log10(mean);

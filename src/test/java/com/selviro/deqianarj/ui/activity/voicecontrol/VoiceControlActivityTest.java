@@ -3,6 +3,7 @@ package com.selviro.deqianarj.ui.activity.voicecontrol;
 import static com.selviro.deqianarj.FromHome.await;
 import static com.selviro.deqianarj.FromHome.is;
 import static com.selviro.deqianarj.FromHome.tap;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J10: voice control from Home: the microphone level drives the line and strength, scaled by the slider. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,20 @@ public class VoiceControlActivityTest {
         assertTrue(is(app.device.lastWrite(), 0xA1, 0));
         assertTrue(FromHome.microphoneStopped());
         app.close(screen);
+    }
+
+    /** Leaving the screen with the mic on stops the device and the microphone loop. */
+    @Test
+    public void leavingWithMicOnStopsDeviceAndSampling() {
+        FromHome app = new FromHome();
+        FromHome.amplitude = 10000;
+        ActivityController<VoiceControlActivity> screen = app.open(R.id.rl_home_voice, VoiceControlActivity.class);
+        tap(screen.get().img_voice_mc);
+        assertTrue(await(() -> is(app.device.lastWrite(), 0xA2, 90)));
+        screen.pause().stop().destroy();
+        assertTrue(is(app.device.lastWrite(), 0xA1, 0));
+        assertFalse(ReflectionHelpers.<Boolean>getField(screen.get(), "isGetVoiceRun"));
+        app.home.pause().stop().destroy();
     }
 
     /** True when the next four commands the device gets are all this one, so no other screen writes. */
