@@ -38,8 +38,7 @@ public class AudioUtils {
                         + MediaStore.Audio.Media.MIME_TYPE + "=?",
                 new String[]{"audio/mpeg", "audio/x-ms-wma"}, null);
         List<SongInfo> songs = new ArrayList<SongInfo>();
-        // An empty result skips the loop and returns an empty list; the cursor is closed only when
-        // at least one row exists.
+        // An empty result skips the loop and returns an empty list; the cursor is closed either way.
         if (cursor.moveToFirst()) {
             do {
                 SongInfo song = new SongInfo();
@@ -86,8 +85,8 @@ public class AudioUtils {
                 }
                 songs.add(song);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return songs;
     }
 
@@ -132,8 +131,8 @@ public class AudioUtils {
                 }
                 videoInfos.add(videoInfo);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         return videoInfos;
     }
 }

@@ -51,11 +51,12 @@ public class MyAudioTrack {
 
     public void release() {
 
-        // mAudioTrack is not set to null after release, so calling release twice calls stop() on a
-        // track that is already released.
+        // mAudioTrack is set to null after release, so a second release (or init after release)
+        // does not call stop() on a track that is already released.
         if (mAudioTrack != null) {
             mAudioTrack.stop();
             mAudioTrack.release();
+            mAudioTrack = null;
         }
     }
 
@@ -64,7 +65,8 @@ public class MyAudioTrack {
         if (data == null || data.length == 0) return;
 
         try {
-            // Throws a NullPointerException, which the catch logs, if init has not been called.
+            // Throws a NullPointerException, which the catch logs, if init has not been called or
+            // the track was released.
             mAudioTrack.write(data, offsetInBytes, sizeInBytes);
 
         } catch (Exception e) {

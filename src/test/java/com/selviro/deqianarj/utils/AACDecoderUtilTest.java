@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.media.MediaFormat;
 
@@ -54,5 +55,15 @@ public class AACDecoderUtilTest {
 
         decoder.stop();
         assertEquals(AudioTrack.STATE_UNINITIALIZED, tracks.get(0).getState());
+    }
+
+    @Test
+    public void aReleasedTrackCanBeReleasedAgainAndStartedAgain() {
+        MyAudioTrack track = new MyAudioTrack(48000, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT);
+        track.init();
+        track.release();
+        track.release();
+        track.init();
+        track.release();
     }
 }

@@ -273,8 +273,7 @@ public class MusicControlActivity extends BaseActivity implements OnPlayerEventL
         //初始化popupWindow列表
         initPopupWindow();
         initble();
-        // The activity registers itself for Bluetooth state changes. The removal of this listener
-        // is not in onDestroy.
+        // The activity registers itself for Bluetooth state changes until onDestroy.
         BleManage.getInstance().getMySingleDriver().addBleStateListener(this);
 
     }
@@ -324,6 +323,10 @@ public class MusicControlActivity extends BaseActivity implements OnPlayerEventL
                 }
                 break;
             case R.id.img_music_forward:
+                // With an empty list there is nothing to step to.
+                if (mSongBeanList.size() == 0) {
+                    break;
+                }
                 // In list loop and single cycle, the previous button steps through the list
                 // locally. At index 0 it wraps to the last track with an explicit playMusic call
                 // rather than playPre.
@@ -376,6 +379,9 @@ public class MusicControlActivity extends BaseActivity implements OnPlayerEventL
                 tv_music_endtime.setText(DateUtil.getDate(duration, "mm:ss"));
                 break;
             case R.id.img_music_back:
+                if (mSongBeanList.size() == 0) {
+                    break;
+                }
                 // This mirrors the previous button. The last index wraps to 0 through playMusic;
                 // otherwise the position moves by one and playNext is called.
                 if (currentMode == listLoopMode || currentMode == singleSycleMode) {
@@ -554,18 +560,18 @@ public class MusicControlActivity extends BaseActivity implements OnPlayerEventL
         }
         switch (SKIN) {
             case 0:
-                mIvPauseOrPlayer.setImageResource(R.mipmap.ic_music_stop);
+                mIvPauseOrPlayer.setImageResource(R.mipmap.ic_music_star);
                 break;
 
             case 1:
-                mIvPauseOrPlayer.setImageResource(R.mipmap.ic_music_stop_g);
+                mIvPauseOrPlayer.setImageResource(R.mipmap.ic_music_star_g);
                 break;
             case 2:
-                mIvPauseOrPlayer.setImageResource(R.mipmap.ic_music_stop_b);
+                mIvPauseOrPlayer.setImageResource(R.mipmap.ic_music_star_b);
                 break;
         }
-        // The UI state stays "playing" after completion, so the visualizer keeps driving the
-        // device for the following track.
+        // The icon and UI state stay "playing" after completion, so the visualizer keeps driving
+        // the device for the following track.
         playCurrentState = playState;
         //当前的播放状态改为正在播放
         LogUtils.e("playCurrentState" + playCurrentState);
@@ -590,7 +596,10 @@ public class MusicControlActivity extends BaseActivity implements OnPlayerEventL
     private void startVisualiser() {
 
         // The Visualizer is attached to the player's current audio session. A new instance is
-        // built each time this method runs.
+        // built each time this method runs, and the previous one is released first.
+        if (mVisualizer != null) {
+            mVisualizer.release();
+        }
         mVisualizer = new Visualizer(MusicManager.get().getAudioSessionId());
         //值（0为关闭）
         mVisualizer.setEnabled(false);
@@ -637,11 +646,12 @@ public class MusicControlActivity extends BaseActivity implements OnPlayerEventL
                         }
                     }, 200);
                     if (playCurrentState == playState) {
-                        // The fourth captured waveform byte drives the device strength. It ranges
-                        // -128..127, so dividing gives about -40.3..40.0, and intValue() truncates
-                        // toward zero. For example, byte 127 gives waveLong 40 and strength 80 is
-                        // written, while byte -64 gives -20.16, then -20.
-                        Double aDouble = Double.valueOf(bytes[3] / 3.175);
+                        // The fourth captured waveform byte drives the device strength. Samples are
+                        // unsigned with silence at 128, so it is centred to -128..127; dividing
+                        // gives about -40.3..40.0, and intValue() truncates toward zero. For
+                        // example, sample 255 gives waveLong 40 and strength 80 is written, while
+                        // sample 64 gives -20.16, then -20.
+                        Double aDouble = Double.valueOf(((bytes[3] & 0xFF) - 128) / 3.175);
                         int waveLong = aDouble.intValue();
                         DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(waveLong * 2));
                         // Any negative waveLong first sends its doubled negative value and then a
@@ -680,20 +690,21 @@ public class MusicControlActivity extends BaseActivity implements OnPlayerEventL
     @Override
     protected void onResume() {
         // Runs on every resume, including the first one right after init(), and each call builds a
-        // fresh Visualizer.
+        // fresh Visualizer in place of the earlier one.
         startVisualiser();
         super.onResume();
     }
 
     @Override
     protected void onDestroy() {
-        // Teardown order: playback stops, the progress task and listener are removed, and the
+        // Teardown order: playback stops, the progress task and listeners are removed, and the
         // flags are reset. The device is then zeroed, speed is restored to 1, and the visualizer
         // is disabled before it is released.
         MusicManager.get().stopMusic();
         //移除进度条更新
         mTimerTaskManager.onRemoveUpdateProgressTask();
         MusicManager.get().removePlayerEventListener(this);
+        BleManage.getInstance().getMySingleDriver().removeBleStateListener(this);
         playCurrentState = pauseState;
         isFirstRun = false;
         isFirstWrite = false;

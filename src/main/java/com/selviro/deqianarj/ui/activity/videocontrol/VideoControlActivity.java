@@ -202,9 +202,7 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
         new VideoListDB();
         mVideoBeanList.get(mPosition).setPlay(true);//true为正在播放
         VideoName = mVideoBeanList.get(mPosition).getVideoInfo().getVideoUrl();
-        // The cover is loaded from the video URL, not from getVideoImgUrl. The popup item click
-        // uses getVideoImgUrl instead.
-        VideoImgUrl = mVideoBeanList.get(mPosition).getVideoInfo().getVideoUrl();
+        VideoImgUrl = mVideoBeanList.get(mPosition).getVideoInfo().getVideoImgUrl();
         VideoTitle = mVideoBeanList.get(mPosition).getVideoInfo().getVideoTitle();
         LogUtils.e("VideoTitle" + VideoTitle);
         myJzvdStd.tinyBackImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);//设置封面图
@@ -217,8 +215,6 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
         myJzvdStd.setSpeed(0);
         myJzvdStd.setOnPlayStateListener(this);//设置播放回调
 
-        ThreadUtils.getThreadPool().execute(vRunnable);
-
         //使用接口MusicListener
         videoSeparate.setMusicListener(new VideoSeparate.MusicListener() {//监听到播放,就可以播放视频了
             @Override
@@ -228,6 +224,8 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
                 myJzvdStd.setVu();//视频播放
             }
         });
+        // Extraction starts only once the listener is set, so a quick one cannot finish before it.
+        ThreadUtils.getThreadPool().execute(vRunnable);
         transparentStatusBar(0);
         tv_title.setText(R.string.tv_home_video);
 
@@ -290,17 +288,23 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
                 myJzvdStd.setVu();
 
                 try {
+                    // The previous video's player is released before the new one replaces it.
+                    if (mediaPlayers != null) {
+                        mediaPlayers.release();
+                    }
                     mediaPlayers = new MediaPlayer();
                     // Reads the .aac file that muxerAudio writes to the external cache under the
-                    // video title. If prepare fails, start is still called below on an unprepared
-                    // player.
+                    // video title. If it cannot be prepared, nothing starts and the player is
+                    // dropped, as before an extraction has finished.
                     mediaPlayers.setDataSource(getExternalCacheDir() + "/" + VideoTitle + ".aac");
                     mediaPlayers.prepare();
+                    mediaPlayers.start();
+                    startVisualiser();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mediaPlayers.release();
+                    mediaPlayers = null;
                 }
-                mediaPlayers.start();
-                startVisualiser();
             }
 
         });
@@ -311,8 +315,8 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.img_title_return:
-                // If the player was never created, extraction has not finished, so the activity
-                // only finishes. No device write or Visualizer cleanup happens here.
+                // Without a player (extraction not finished, or its audio could not be prepared),
+                // the activity only finishes. No device write or Visualizer cleanup happens here.
                 if (mediaPlayers == null) {
                     finish();
                     break;
@@ -325,7 +329,10 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
                 // leaving.
                 DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
 
-                mVisualizer.setEnabled(false);
+                // A switch drops the Visualizer until the new audio is extracted.
+                if (mVisualizer != null) {
+                    mVisualizer.setEnabled(false);
+                }
                 finish();
                 break;
             case R.id.img_video_forward:
@@ -344,7 +351,7 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
                 Gson gson = new Gson();
                 String json = gson.toJson(mVideoBeanList);
                 VideoName = mVideoBeanList.get(mPosition).getVideoInfo().getVideoUrl();
-                VideoImgUrl = mVideoBeanList.get(mPosition).getVideoInfo().getVideoUrl();
+                VideoImgUrl = mVideoBeanList.get(mPosition).getVideoInfo().getVideoImgUrl();
                 VideoTitle = mVideoBeanList.get(mPosition).getVideoInfo().getVideoTitle();
                 myJzvdStd.tinyBackImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);//设置封面图
                 myJzvdStd.setUp(VideoName,//视频播放或本地图片地址
@@ -373,7 +380,7 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
                 Gson gson1 = new Gson();
                 String json1 = gson1.toJson(mVideoBeanList);
                 VideoName = mVideoBeanList.get(mPosition).getVideoInfo().getVideoUrl();
-                VideoImgUrl = mVideoBeanList.get(mPosition).getVideoInfo().getVideoUrl();
+                VideoImgUrl = mVideoBeanList.get(mPosition).getVideoInfo().getVideoImgUrl();
                 VideoTitle = mVideoBeanList.get(mPosition).getVideoInfo().getVideoTitle();
                 myJzvdStd.tinyBackImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);//设置封面图
                 myJzvdStd.setUp(VideoName,//视频播放或本地图片地址
@@ -392,8 +399,8 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
                 break;
             case R.id.img_video_play:
                 // STATE true means the audio is playing and this tap pauses it. false means this
-                // tap resumes it. mediaPlayers and mVisualizer must both exist before the first
-                // tap.
+                // tap resumes it. Until the audio is extracted, mediaPlayers and mVisualizer may
+                // be null, and only the video is paused or resumed.
                 if (STATE) {
                     switch (SKIN) {
                         case 0:
@@ -409,7 +416,9 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
 
                     myJzvdStd.goOnPlayOnPause();
                     myJzvdStd.setVu();
-                    mediaPlayers.pause();
+                    if (mediaPlayers != null) {
+                        mediaPlayers.pause();
+                    }
 
                     // Set after playback auto-completes. Tapping then starts a new extraction, and
                     // both preparing flags are flipped back.
@@ -419,7 +428,9 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
                         STATEPREPARING = STATEPREPARING ^ true;
                         STATEPREPARINGS = STATEPREPARINGS ^ true;
                     }
-                    mVisualizer.setEnabled(false);
+                    if (mVisualizer != null) {
+                        mVisualizer.setEnabled(false);
+                    }
 
                     DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
                     STATE = false;
@@ -438,9 +449,13 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
 
                     myJzvdStd.goOnPlayOnResume();
                     myJzvdStd.setVu();
-                    mediaPlayers.start();
+                    if (mediaPlayers != null) {
+                        mediaPlayers.start();
+                    }
 
-                    mVisualizer.setEnabled(true);
+                    if (mVisualizer != null) {
+                        mVisualizer.setEnabled(true);
+                    }
                     STATE = true;
                 }
                 break;
@@ -522,10 +537,12 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
 
         if (mediaPlayers != null) {
             mediaPlayers.stop();
+            mediaPlayers.release();
         }
         if (mVisualizer != null) {
             mVisualizer.setEnabled(false);
         }
+        BleManage.getInstance().getMySingleDriver().removeBleStateListener(this);
 
         isGetVoiceRun = false;
         controllerSwitch(false);
@@ -753,7 +770,10 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
         // The state strings are compared with == by reference. That only matches when the player
         // passes these same literal or interned constants.
         if (s == "onStateAutoComplete") {
-            mediaPlayers.stop();
+            // A video whose audio is not extracted yet has no player and no Visualizer.
+            if (mediaPlayers != null) {
+                mediaPlayers.stop();
+            }
             myJzvdStd.setVu();
             switch (SKIN) {
                 case 0:
@@ -772,7 +792,9 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
             // player from the cached .aac file.
             STATEPREPARING = true;
             STATEPREPARINGS = false;
-            mVisualizer.setEnabled(false);
+            if (mVisualizer != null) {
+                mVisualizer.setEnabled(false);
+            }
 
             DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
             timesSpeed = 1;
@@ -780,7 +802,8 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
         } else if (s == "StatePreparing") {
 
             DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
-            // A null player means extraction has not finished yet, so only a toast is shown.
+            // A null player means extraction has not finished yet (or its audio could not be
+            // prepared), so only a toast is shown.
             if (mediaPlayers != null) {
                 mediaPlayers.stop();
                 Synchronous();
@@ -837,16 +860,23 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
             } else {
 
                 try {
+                    // As in Addvideo: the old player is released, and one that cannot be
+                    // prepared is dropped without starting.
+                    if (mediaPlayers != null) {
+                        mediaPlayers.release();
+                    }
                     mediaPlayers = new MediaPlayer();
                     mediaPlayers.setDataSource(getExternalCacheDir() + "/" + VideoTitle + ".aac");
                     mediaPlayers.prepare();
                     STATEPREPARINGS = true;
                     STATEPREPARING = false;
+                    mediaPlayers.start();
+                    startVisualiser();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mediaPlayers.release();
+                    mediaPlayers = null;
                 }
-                mediaPlayers.start();
-                startVisualiser();
             }
             myJzvdStd.setVu();
             switch (SKIN) {
@@ -1006,8 +1036,9 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
 
     private void startVisualiser() {
         // The Visualizer is attached to the session of the current mediaPlayers, so it must be
-        // created again each time a new MediaPlayer is built. The earlier Visualizer is only
-        // disabled and dropped by releaseVisualizer.
+        // created again each time a new MediaPlayer is built. The earlier Visualizer is released
+        // first.
+        releaseVisualizer();
         mVisualizer = new Visualizer(mediaPlayers.getAudioSessionId());
         LogUtils.e("getAudio SessionId-------" + mediaPlayers.getAudioSessionId());
         // The Visualizer must be disabled while its listener and capture size are set, because
@@ -1022,10 +1053,11 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
                 if (playCurrentState == playState) {//判断当前播放状态
                     frameCount++;
                     int value = 0;
-                    // Only byte 3 of the waveform capture is used. Dividing by 3.175 maps the
-                    // signed byte range -128..127 to about -40..40. Example: a byte of 127 gives
-                    // 40.0, which becomes 40 and is sent as strength 80.
-                    double v = (bytes[3] / 3.175);
+                    // Only byte 3 of the waveform capture is used. Its unsigned sample (silence at
+                    // 128) is centred to -128..127, and dividing by 3.175 maps that to about
+                    // -40..40. Example: a sample of 255 gives 40.0, which becomes 40 and is sent
+                    // as strength 80.
+                    double v = (((bytes[3] & 0xFF) - 128) / 3.175);
                     value = Double.valueOf(v).intValue();
                     // Strength is sent on every second captured frame only, which halves the write
                     // rate to the device.
@@ -1079,7 +1111,7 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
             if (mVisualizer.getEnabled()) {
                 mVisualizer.setEnabled(false);
             }
-            // The Visualizer is only disabled and dereferenced here, never released.
+            mVisualizer.release();
             mVisualizer = null;
         }
     }

@@ -4,7 +4,9 @@ import static com.selviro.deqianarj.Screens.capture;
 import static com.selviro.deqianarj.Screens.row;
 import static com.selviro.deqianarj.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.media.audiofx.Visualizer;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -22,6 +25,7 @@ import com.lzx.musiclibrary.aidl.model.SongInfo;
 import com.lzx.musiclibrary.manager.MusicManager;
 import com.selviro.deqianarj.FakeDevice;
 import com.selviro.deqianarj.FakeMediaStore;
+import com.selviro.deqianarj.MyApplication;
 import com.selviro.deqianarj.R;
 import com.selviro.deqianarj.Screens;
 import com.selviro.deqianarj.ShadowSpeedMediaPlayer;
@@ -33,8 +37,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -104,7 +110,7 @@ public class MusicControlActivityTest {
         row(list, R.id.rlist_music_playlist, 0).findViewById(R.id.rl_music_lists).performClick();
         Activity player = screens.next(list, MusicControlActivity.class);
         assertPlaying(0);
-        capture(player, 127);
+        capture(player, 255);
         assertStrength(80);
 
         tap(player, R.id.img_music_list);
@@ -121,13 +127,7 @@ public class MusicControlActivityTest {
 
     @Test
     public void previousAndNextThenWaveformWritesAreThrottledRaisedWhenNegativeAndStopWhilePaused() {
-        List<MusicListDB> list = new ArrayList<>();
-        for (String path : SONGS) {
-            SongInfo song = new SongInfo();
-            song.setSongUrl(path);
-            list.add(new MusicListDB().setSongInfo(song));
-        }
-        SpUtils.setDataList("music", list);
+        SpUtils.setDataList("music", songs(SONGS.toArray(new String[0])));
         Activity player = screens.open(MusicControlActivity.class,
                 new Intent().putExtra("position_key", 2).putExtra("list_name_key", "music"));
         assertPlaying(2);
@@ -136,20 +136,54 @@ public class MusicControlActivityTest {
         tap(player, R.id.img_music_back);    // ic_nextone: the next song
         assertPlaying(2);
 
-        capture(player, -64);            // -20: sends -40, then 25
+        // Waveform samples are unsigned, silence at 128.
+        capture(player, 64);             // -20: sends -40, then 25
         assertStrength(25);
-        capture(player, 127);            // within 200 ms of the last write: nothing
+        capture(player, 255);            // within 200 ms of the last write: nothing
         assertStrength(25);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        capture(player, 127);
+        capture(player, 255);
         assertStrength(80);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        capture(player, 128);            // silence
+        assertStrength(0);
 
         tap(player, R.id.img_music_play);  // pause zeroes the device ...
         assertEquals((byte) 0xA1, device.lastWrite()[0]);
         assertEquals(0, device.lastWrite()[2]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        capture(player, 127);              // ... and samples while paused write nothing
+        capture(player, 255);              // ... and samples while paused write nothing
         assertEquals((byte) 0xA1, device.lastWrite()[0]);
+    }
+
+    @Test
+    public void visualizerIsReplacedOnResumeEmptyListStepsAndTheClosedScreenLeavesTheDriver() {
+        SpUtils.setDataList("music", songs(SONGS.get(0)));
+        Intent intent = new Intent().putExtra("position_key", 0).putExtra("list_name_key", "music");
+        ActivityController<MusicControlActivity> c = Robolectric.buildActivity(MusicControlActivity.class, intent).create();
+        Visualizer first = ReflectionHelpers.getField(c.get(), "mVisualizer");
+        c.start().resume();
+        assertThrows(IllegalStateException.class, first::getEnabled);   // released
+        c.pause().stop().destroy();
+        List<?> listeners = ReflectionHelpers.getField(MyApplication.getBleDriver(), "stateListeners");
+        assertFalse(listeners.contains(c.get()));
+
+        SpUtils.setDataList("music", new ArrayList<>());
+        Activity player = screens.open(MusicControlActivity.class, intent);
+        tap(player, R.id.img_music_back);
+        tap(player, R.id.img_music_forward);
+    }
+
+    @Test
+    public void aRowReboundToASongWithoutArtistShowsNone() {
+        List<MusicListDB> list = songs(SONGS.get(0), SONGS.get(1));
+        list.get(0).getSongInfo().setArtistId("artist0");
+        SpUtils.setDataList("music", list);
+        Activity screen = screens.open(MusicControlListActivity.class, null);
+        row(screen, R.id.rlist_music_playlist, 0).findViewById(R.id.rl_music_lists).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        TextView artist = row(screen, R.id.rlist_music_playlist, 0).findViewById(R.id.tv_music_singername);
+        assertEquals("", artist.getText().toString());
     }
 
     @Test
@@ -160,6 +194,16 @@ public class MusicControlActivityTest {
         tap(list, R.id.img_title_add);
         assertEquals("SD卡不可用", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    private static List<MusicListDB> songs(String... paths) {
+        List<MusicListDB> list = new ArrayList<>();
+        for (String path : paths) {
+            SongInfo song = new SongInfo();
+            song.setSongUrl(path);
+            list.add(new MusicListDB().setSongInfo(song));
+        }
+        return list;
     }
 
     private static List<String> saved() {

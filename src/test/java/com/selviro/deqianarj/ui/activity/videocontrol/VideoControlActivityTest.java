@@ -5,13 +5,18 @@ import static com.selviro.deqianarj.Screens.row;
 import static com.selviro.deqianarj.Screens.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.media.MediaFormat;
 import android.media.MediaPlayer;
+import android.media.audiofx.Visualizer;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -19,9 +24,11 @@ import android.widget.TextView;
 
 import com.selviro.deqianarj.FakeDevice;
 import com.selviro.deqianarj.FakeMediaStore;
+import com.selviro.deqianarj.MyApplication;
 import com.selviro.deqianarj.R;
 import com.selviro.deqianarj.Screens;
 import com.selviro.deqianarj.ShadowSpeedMediaPlayer;
+import com.selviro.deqianarj.domedb.VideoInfo;
 import com.selviro.deqianarj.domedb.VideoListDB;
 import com.selviro.deqianarj.ui.activity.home.HomeActivity;
 import com.selviro.deqianarj.utils.JZVideoClass;
@@ -39,8 +46,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -121,17 +130,25 @@ public class VideoControlActivityTest {
         assertEquals((byte) 0xF1, aac[1]);
         assertArrayEquals(Arrays.copyOf(AUDIO, 8), Arrays.copyOfRange(aac, 7, 15));
 
-        capture(player, 127);          // strength goes out on every second frame
+        // Waveform samples are unsigned, silence at 128.
+        capture(player, 255);          // strength goes out on every second frame
         assertEquals(0, device.lastWrite()[2]);
-        capture(player, 127);
+        capture(player, 255);
         assertStrength(80);
-        capture(player, -64);
-        capture(player, -64);          // a negative sample is raised to 10
+        capture(player, 64);
+        capture(player, 64);           // a negative sample is raised to 10
         assertStrength(20);
+        capture(player, 128);
+        capture(player, 128);          // silence
+        assertStrength(0);
 
+        MediaPlayer firstAudio = player.mediaPlayers;
+        Visualizer firstVisualizer = ReflectionHelpers.getField(player, "mVisualizer");
         tap(player, R.id.img_video_list);
         row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.rlv_popup_list, 1).performClick();
         assertPlaysAudioOf(player, 1);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(firstAudio).getState());
+        assertThrows(IllegalStateException.class, firstVisualizer::getEnabled);   // released
         assertEquals(VIDEOS.get(1), jz.jzDataSource.getCurrentUrl().toString());
 
         // The display gives the video view its surface: the video player prepares and plays.
@@ -145,6 +162,60 @@ public class VideoControlActivityTest {
         FakeDevice.idle();
         assertEquals(2f, videoPlayer.getPlaybackParams().getSpeed(), 0f);
         assertEquals(2f, player.mediaPlayers.getPlaybackParams().getSpeed(), 0f);
+    }
+
+    @Test
+    public void tapsBeforeTheAudioIsReadyAndAVideoWithoutSoundToItsEnd() throws Exception {
+        // "mute" has no audio track: its extraction never gives the screen a player.
+        SpUtils.setDataList("video", videos("/sdcard/Movies/mute.mp4", VIDEOS.get(0)));
+        VideoControlActivity player = screens.open(VideoControlActivity.class, at(0));
+        player.myJzvdStd.onStateAutoComplete();    // it plays to its end without sound
+        tap(player, R.id.img_video_play);          // pause with no player
+        tap(player, R.id.img_video_back);          // next: clip
+        assertPlaysAudioOf(player, 0);
+        tap(player, R.id.img_video_back);          // next: mute again, so no Visualizer
+        tap(player, R.id.img_title_return);
+        screens.close(player);
+        List<?> listeners = ReflectionHelpers.getField(MyApplication.getBleDriver(), "stateListeners");
+        assertFalse(listeners.contains(player));
+    }
+
+    @Test
+    public void anUnreadableAudioFileIsNotStarted() throws Exception {
+        String cache = RuntimeEnvironment.getApplication().getExternalCacheDir() + "/";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(cache + "clip.aac"), new IOException("unreadable"));
+        SpUtils.setDataList("video", videos(VIDEOS.get(0), VIDEOS.get(1)));
+        // As on a phone, start() on a player that is not prepared throws.
+        System.setProperty("robolectric.shadowMediaPlayer.invalidStateBehavior", "ASSERT");
+        try {
+            VideoControlActivity player = screens.open(VideoControlActivity.class, at(0));
+            await(() -> player.myJzvdStd.state == Jzvd.STATE_PREPARING);
+            assertNull(player.mediaPlayers);
+            tap(player, R.id.img_video_back);      // next: walk, whose audio plays ...
+            assertPlaysAudioOf(player, 1);
+            ShadowMediaPlayer.addException(DataSource.toDataSource(cache + "walk.aac"), new IOException("unreadable"));
+            player.myJzvdStd.onStateAutoComplete();
+            player.onStateClicked("StatePlaying"); // ... and after the end cannot be read again
+            assertNull(player.mediaPlayers);
+        } finally {
+            System.clearProperty("robolectric.shadowMediaPlayer.invalidStateBehavior");
+        }
+    }
+
+    private static List<VideoListDB> videos(String... paths) {
+        List<VideoListDB> list = new ArrayList<>();
+        for (String path : paths) {
+            VideoInfo info = new VideoInfo();
+            info.setVideoUrl(path);
+            info.setVideoImgUrl(path);
+            info.setVideoTitle(new File(path).getName().replace(".mp4", ""));
+            list.add(new VideoListDB().setVideoInfo(info));
+        }
+        return list;
+    }
+
+    private static Intent at(int position) {
+        return new Intent().putExtra("position_key", position).putExtra("list_name_key", "video");
     }
 
     private static List<String> saved() {

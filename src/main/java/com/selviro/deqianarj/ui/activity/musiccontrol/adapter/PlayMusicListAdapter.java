@@ -26,16 +26,22 @@ public class PlayMusicListAdapter extends BaseQuickAdapter<MusicListDB, BaseView
     @Override
     protected void convert(final BaseViewHolder helper, final MusicListDB item) {
         helper.setText(R.id.tv_music_snumber, "" + (helper.getPosition() + 1));
-        // Empty fields leave the text view unchanged, so a recycled row can still show the
-        // previous song's name, description or artist.
+        // Empty fields clear the text view, so a recycled row never keeps the previous song's
+        // name, description or artist.
         if (!StringUtils.isEmpty(item.getSongInfo().getSongName())) {
             helper.setText(R.id.tv_music_name, item.getSongInfo().getSongName());
+        } else {
+            helper.setText(R.id.tv_music_name, "");
         }
         if (!StringUtils.isEmpty(item.getSongInfo().getDescription())) {
             helper.setText(R.id.tv_music_name_state, item.getSongInfo().getDescription());
+        } else {
+            helper.setText(R.id.tv_music_name_state, "");
         }
         if (!StringUtils.isEmpty(item.getSongInfo().getArtistId())) {
             helper.setText(R.id.tv_music_singername, item.getSongInfo().getArtistId());
+        } else {
+            helper.setText(R.id.tv_music_singername, "");
         }
         //不同歌曲是否正在播放状态
         if (item.isPlay()) {
@@ -47,8 +53,7 @@ public class PlayMusicListAdapter extends BaseQuickAdapter<MusicListDB, BaseView
         helper.setOnClickListener(R.id.rl_music_lists, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A tap with no listener set is ignored, but the long-press handler below calls
-                // mListener without that check.
+                // A tap or long press with no listener set is ignored.
                 if(mListener !=null){
                     // The position is read when the click happens, not when the row is bound, so
                     // it follows any moves after binding.
@@ -59,7 +64,9 @@ public class PlayMusicListAdapter extends BaseQuickAdapter<MusicListDB, BaseView
         helper.getView(R.id.rl_music_lists).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                mListener.onViewClicked(helper.getPosition());
+                if(mListener !=null){
+                    mListener.onViewClicked(helper.getPosition());
+                }
                 // Returning true consumes the long press, so no ordinary click follows it.
                 return true;
             }
