@@ -102,18 +102,27 @@ public class RealtimeControlActivity extends BaseActivity implements BleStateLis
     private int vibrationMode = 1; // 震动模式
 
     // 硬件通讯逻辑
-    private boolean isRun = true;
+    private volatile boolean isRun = true;
     int sendNumber = 0;
 
     /**
      * Stops the poll loop, then sends modelContro(0) so the device does not keep the last strength
-     * after the screen leaves the foreground.
+     * after the screen leaves the foreground; onResume starts the loop again.
      */
     @Override
     protected void onPause() {
         isRun = false;
         super.onPause();
           DeqianWriteOrNotify.write(DeqianIssuedData.modelContro(0));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!isRun) {
+            isRun = true;
+            ThreadUtils.getThreadPool().execute(mRunable);
+        }
     }
 
     /**
@@ -123,6 +132,7 @@ public class RealtimeControlActivity extends BaseActivity implements BleStateLis
     @Override
     protected void onDestroy() {
         isRun = false;
+        BleManage.getInstance().getMySingleDriver().removeBleStateListener(this);
         super.onDestroy();
           DeqianWriteOrNotify.write(DeqianIssuedData.modelContro(0));
     }
@@ -240,6 +250,7 @@ public class RealtimeControlActivity extends BaseActivity implements BleStateLis
                 // case) if the listener fires for that change.
                 viewValue = (int) leftValue;
                 LogUtils.e(String.valueOf(viewValue));
+                DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(viewValue));
                 model = 3;
             }
 
@@ -256,6 +267,7 @@ public class RealtimeControlActivity extends BaseActivity implements BleStateLis
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser){
                 twoViewValue = (int) leftValue;
+                DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(twoViewValue));
                 model = 3;
             }
 
@@ -409,7 +421,7 @@ public class RealtimeControlActivity extends BaseActivity implements BleStateLis
             mSeekBarTwo.setVisibility(View.GONE);
         }
         // Resets both sliders on entering traditional mode. Through the listener this also sets
-        // viewValue/twoViewValue to 0 and model to 3.
+        // viewValue/twoViewValue to 0, writes strength 0 and sets model to 3.
         mSeekBar.setValue(0);
         mSeekBarTwo.setValue(0);
     }
@@ -530,8 +542,8 @@ public class RealtimeControlActivity extends BaseActivity implements BleStateLis
                     mCycleList.add(viewValue);
                 }
                 // Same record/replay for the second channel, with the same index and sendNumber
-                // rules. The strength written during replay here is viewValue, not twoViewValue,
-                // and while recording nothing is written for this channel.
+                // rules, writing twoViewValue during replay; while recording nothing is written for
+                // this channel.
                 if (isTwoCycle) {
                     if (mCycleTwoList.size() > 0) {
                         if (cyc2Position >= mCycleTwoList.size()) {
@@ -542,7 +554,7 @@ public class RealtimeControlActivity extends BaseActivity implements BleStateLis
                             if(twoViewValue < 5){
                                   DeqianWriteOrNotify.write(DeqianIssuedData.modelContro(0));
                             }else {
-                                  DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(viewValue));
+                                  DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(twoViewValue));
                             }
                         }
                         cyc2Position++;

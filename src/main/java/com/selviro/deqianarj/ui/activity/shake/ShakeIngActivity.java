@@ -111,7 +111,7 @@ public class ShakeIngActivity extends BaseActivity implements BleStateListener {
     private int cycPosition = 0;
     //点击模式
     private int zMode = 0;
-    int ispeed,SKIN;
+    int ispeed,strength,SKIN;
 
     /**
      * 蓝牙状态图片监听
@@ -163,6 +163,7 @@ public class ShakeIngActivity extends BaseActivity implements BleStateListener {
             // gives ispeed 2 and strength 5000 / 20 = 250, while anything under 2000 sends 0.
             int i = (int) d;
             ispeed = i / 2000;
+            strength = i / 20;
             if (ispeed == 0) {
                 DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
             } else {
@@ -175,8 +176,7 @@ public class ShakeIngActivity extends BaseActivity implements BleStateListener {
         @Override
         public void run() {
             // Runs on a pool thread and posts one runLogic per 120 ms tick to the UI thread; it
-            // stops only when isRun turns false, so onPause ends it for good and it is not
-            // restarted on resume.
+            // stops when isRun turns false on pause, and onResume starts it again.
             while (isRun) {
                 runOnUiThread(new Runnable() {
                     @Override
@@ -213,9 +213,8 @@ public class ShakeIngActivity extends BaseActivity implements BleStateListener {
                 if (viewValue == 0) {
                     DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
                 } else {
-                    // Here the raw ispeed is sent, not the i / 20 value that writeMode sends, so
-                    // the two writers send values on different scales.
-                    DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(ispeed));
+                    // Resends the i / 20 strength that writeMode last sent.
+                    DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(strength));
                 }
             }
             mNewLineView.setValue(viewValue);
@@ -269,10 +268,20 @@ public class ShakeIngActivity extends BaseActivity implements BleStateListener {
         isCycle = false;
     }
     @Override
+    protected void onResume() {
+        super.onResume();
+        isCycle = true;
+        if (!isRun) {
+            isRun = true;
+            ThreadUtils.getThreadPool().execute(mRunable);
+        }
+    }
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         isRun = false;
         isCycle = false;
+        BleManage.getInstance().getMySingleDriver().removeBleStateListener(this);
         LogUtils.e("结束---------------isRun:"+isRun+"isCycle:"+isCycle);
     }
 }

@@ -121,18 +121,18 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
     int SKIN;
     /**
      * Runs on the thread that created the activity, so timer ticks reach the views only through
-     * messages. Both cases show mCurrentProgress / 10, which is the number of whole seconds
-     * elapsed in the current phase.
+     * messages. Both cases show the tick's progress (arg1) / 10, which is the number of whole
+     * seconds elapsed in the current phase.
      */
     Handler handler1 = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case UPDATE_TEXT:
-                    tv_kgr_timing.setText(String.valueOf(mCurrentProgress / 10) + "秒");
+                    tv_kgr_timing.setText(String.valueOf(msg.arg1 / 10) + "秒");
                     break;
                 case UPDATE_TEXT2:
-                    tv_kgr_timing.setText(mCurrentProgress / 10 + "秒");
+                    tv_kgr_timing.setText(msg.arg1 / 10 + "秒");
                     mTasksView.setProgress(100);
                     break;
                 default:
@@ -148,8 +148,8 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
 
     @Override
     protected void init() {
-        // Registers this activity for connection-state callbacks on the shared driver; nothing in
-        // onDestroy unregisters it.
+        // Registers this activity for connection-state callbacks on the shared driver; onDestroy
+        // removes it.
         BleManage.getInstance().getMySingleDriver().addBleStateListener(this);
         mTasksView = (CompletedView) findViewById(R.id.tasks_view);
         tv_title.setText(R.string.tgr_training);
@@ -301,6 +301,9 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
                                 DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(100));
                                 break;
                         }
+                        if (!XH) {
+                            DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
+                        }
                         // Unlike the level buttons, this path does not reset mCurrentProgress, so
                         // resuming continues from where the count stopped.
                         controllerSwitch(true);
@@ -397,6 +400,9 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
                             DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(100));
                             break;
                     }
+                    if (!XH) {
+                        DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
+                    }
                     HEATINGSTATE = false;
                     mCurrentProgress = 0;
                     controllerSwitch(true);
@@ -454,6 +460,9 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
                         case 3:
                             DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(100));
                             break;
+                    }
+                    if (!XH) {
+                        DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
                     }
                     HEATINGSTATE = false;
                     mCurrentProgress = 0;
@@ -513,6 +522,9 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
                             DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(100));
                             break;
                     }
+                    if (!XH) {
+                        DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
+                    }
                     HEATINGSTATE = false;
                     mCurrentProgress = 0;
                     controllerSwitch(true);
@@ -571,8 +583,7 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
                             DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(100));
                             break;
                     }
-                    // The same phase guard as in the list click, which the other three level
-                    // buttons do not repeat.
+                    // The same phase guard as in the list click and the other level buttons.
                     if (!XH) {
                         DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
                     }
@@ -704,11 +715,13 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
                     if (mCurrentProgress % 10 == 0) {
                         Message message = new Message();
                         message.what = UPDATE_TEXT;
+                        message.arg1 = mCurrentProgress;
                         handler1.sendMessage(message);
                     }
                 } else {
                     Message message = new Message();
                     message.what = UPDATE_TEXT2;
+                    message.arg1 = mCurrentProgress;
                     handler1.sendMessage(message);
 
                 }
@@ -718,17 +731,19 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
                 // the strength for INTENSITY. Either way the count restarts at 0, so phases
                 // alternate until the timer is cancelled.
                 if (mCurrentProgress == mTotalProgress) {//休息和训练转换
-                    switch (SKIN) {
-                        case 0:
-                            img_kgr_star.setImageResource(R.mipmap.ic_kegel_star);
-                            break;
-                        case 1:
-                            img_kgr_star.setImageResource(R.mipmap.ic_star_g);
-                            break;
-                        case 2:
-                            img_kgr_star.setImageResource(R.mipmap.ic_star_b);
-                            break;
-                    }
+                    runOnUiThread(() -> {
+                        switch (SKIN) {
+                            case 0:
+                                img_kgr_star.setImageResource(R.mipmap.ic_kegel_star);
+                                break;
+                            case 1:
+                                img_kgr_star.setImageResource(R.mipmap.ic_star_g);
+                                break;
+                            case 2:
+                                img_kgr_star.setImageResource(R.mipmap.ic_star_b);
+                                break;
+                        }
+                    });
                     if (XH) {
                         DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
                     } else {
@@ -860,6 +875,7 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
         MODEL = 0;
         INTENSITY = 0;
         controllerSwitch(false);
+        BleManage.getInstance().getMySingleDriver().removeBleStateListener(this);
         super.onDestroy();
     }
 

@@ -54,7 +54,7 @@ public class TtaditionalModleActivity extends BaseActivity implements BleStateLi
     ImageView img_title_ble_state;
     TraditionalModelAdapter mAdapter;
     private int SKIN;
-    private boolean isRun = true;
+    private volatile boolean isRun = true;
     private int viewValue = 0;
     int  sendNumber = 0;
 
@@ -209,8 +209,8 @@ public class TtaditionalModleActivity extends BaseActivity implements BleStateLi
     Runnable mRunable = new Runnable() {
         @Override
         public void run() {
-            // Roughly every 60 ms posts one tick to the UI thread; isRun is read without
-            // synchronization from this background thread.
+            // Roughly every 60 ms posts one tick to the UI thread; isRun is volatile, so the
+            // loop sees onDestroy clear it.
             while (isRun) {
                 runOnUiThread(() -> runLogic());
                 try {
@@ -264,6 +264,7 @@ public class TtaditionalModleActivity extends BaseActivity implements BleStateLi
         // Stops the loop; a tick already posted may still run after the views are released.
         isCycle = false;
         isRun = false;
+        BleManage.getInstance().getMySingleDriver().removeBleStateListener(this);
         // Sends strength 0 on leaving so the device stops when the screen closes.
         DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
     }

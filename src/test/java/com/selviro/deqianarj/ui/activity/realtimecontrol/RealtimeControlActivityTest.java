@@ -3,6 +3,7 @@ package com.selviro.deqianarj.ui.activity.realtimecontrol;
 import static com.selviro.deqianarj.FromHome.is;
 import static com.selviro.deqianarj.FromHome.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.selviro.blue.BleManage;
 import com.selviro.deqianarj.FakeDevice;
 import com.selviro.deqianarj.FromHome;
 import com.selviro.deqianarj.R;
@@ -20,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.function.Predicate;
 
 import butterknife.BindView;
@@ -34,7 +38,8 @@ public class RealtimeControlActivityTest {
 
     /**
      * Every @BindView field holds the view of its id and every @OnClick target has a listener; a
-     * drag writes strength from the finger's height (a quarter from the top is 75, below the pad 0).
+     * drag writes strength from the finger's height (a quarter from the top is 75, below the pad 0);
+     * leaving removes the screen's Bluetooth state listener.
      */
     @Test
     public void opensBoundAndDragWritesStrengthFromHeight() throws Exception {
@@ -63,11 +68,12 @@ public class RealtimeControlActivityTest {
         pad.touch(MotionEvent.ACTION_UP, 1.5f);
         app.close(screen);
         assertTrue(is(app.device.lastWrite(), 0xA1, 0));
+        assertFalse(ReflectionHelpers.<List<?>>getField(BleManage.getInstance().getMySingleDriver(), "stateListeners").contains(a));
     }
 
     /**
      * Cycle tab: a drag up then down is recorded while the finger is down and replayed in a loop
-     * once it lifts (values under 5 as mode 0); pausing the screen ends the loop.
+     * once it lifts (values under 5 as mode 0); pausing the screen ends the loop, resuming restarts it.
      */
     @Test
     public void cycleRecordsDragAndReplaysIt() {
@@ -95,11 +101,30 @@ public class RealtimeControlActivityTest {
         FromHome.sleep(300);
         FakeDevice.idle();
         assertSame(last, app.device.lastWrite());
-        screen.stop().destroy();
-        app.home.pause().stop().destroy();
+        screen.resume();
+        assertTrue(awaitWrites(app.device, high));
+        app.close(screen);
     }
 
-    /** Tabs switch touch pads and sliders and their marks; a mode button marks itself in the skin colour. */
+    /** Cycle tab: the second pad's recording (75) is replayed with its own strength. */
+    @Test
+    public void cycleReplaysSecondPadStrength() {
+        FromHome app = new FromHome();
+        ActivityController<RealtimeControlActivity> screen =
+                app.open(R.id.rl_home_realtime, RealtimeControlActivity.class);
+        RealtimeControlActivity a = screen.get();
+        tap(a.findViewById(R.id.ll_cycle));
+        Pad pad = new Pad(a.mIvTouchViewTwo);
+        pad.touch(MotionEvent.ACTION_DOWN, 0.5f);
+        pad.touch(MotionEvent.ACTION_MOVE, 0.25f);
+        FromHome.sleep(300);
+        FakeDevice.idle();
+        pad.touch(MotionEvent.ACTION_UP, 0.25f);
+        assertTrue(awaitWrites(app.device, w -> is(w, 0xA2, 75)));
+        app.close(screen);
+    }
+
+    /** Tabs switch touch pads and sliders and their marks, the slider writes its strength; a mode button marks itself in the skin colour. */
     @Test
     public void tabsAndModeButtonsSwitchViewsAndMarks() {
         FromHome app = new FromHome();
@@ -117,6 +142,8 @@ public class RealtimeControlActivityTest {
         assertEquals(View.VISIBLE, a.mViewTraditional.getVisibility());
         assertEquals(View.INVISIBLE, a.mViewRealTime.getVisibility());
         assertEquals(accent, a.mTvTraditional.getCurrentTextColor());
+        new Pad(a.mSeekBar).touch(MotionEvent.ACTION_DOWN, 0f);
+        assertTrue(is(app.device.lastWrite(), 0xA2, 100));
 
         tap(a.findViewById(R.id.ll_real_time));
         assertEquals(View.VISIBLE, a.mIvTouchView.getVisibility());

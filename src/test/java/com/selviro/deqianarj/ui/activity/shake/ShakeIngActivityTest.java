@@ -2,6 +2,7 @@ package com.selviro.deqianarj.ui.activity.shake;
 
 import static com.selviro.deqianarj.FromHome.await;
 import static com.selviro.deqianarj.FromHome.is;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
+import com.selviro.blue.BleManage;
+import com.selviro.deqianarj.FakeDevice;
 import com.selviro.deqianarj.FromHome;
 import com.selviro.deqianarj.R;
 
@@ -21,6 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** J11: shake from Home: accelerometer shakes write strength and move the line. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +36,10 @@ public class ShakeIngActivityTest {
     private SensorManager sensors;
 
     /**
-     * A change of 40 in 100 ms is speed 4000: strength 4000 / 20 = 200 and the line at 50 (half
-     * height); a sample under 50 ms after the last is skipped; speed under 2000 writes 0; after the
-     * screen pauses shakes write nothing.
+     * A change of 40 in 100 ms is speed 4000: strength 4000 / 20 = 200, which the loop resends, and
+     * the line at 50 (half height); a sample under 50 ms after the last is skipped; speed under 2000
+     * writes 0; while the screen is paused shakes write nothing, after it resumes they write again;
+     * leaving removes the screen's Bluetooth state listener.
      */
     @Test
     public void shakeWritesStrengthAndLineFollows() {
@@ -48,6 +55,9 @@ public class ShakeIngActivityTest {
             int top = topRow(FromHome.paintedRows(a.mNewLineView));
             return Math.abs(top - a.mNewLineView.getHeight() / 2) < a.mNewLineView.getHeight() / 10;
         }));
+        FromHome.sleep(400);
+        FakeDevice.idle();
+        assertTrue(is(app.device.lastWrite(), 0xA2, 200));
 
         byte[] before = app.device.lastWrite();
         shake(1140, 0);
@@ -59,8 +69,11 @@ public class ShakeIngActivityTest {
         before = app.device.lastWrite();
         shake(1300, 50);
         assertSame(before, app.device.lastWrite());
-        screen.stop().destroy();
-        app.home.pause().stop().destroy();
+        screen.resume();
+        shake(1400, 10);
+        assertTrue(is(app.device.lastWrite(), 0xA2, 200));
+        app.close(screen);
+        assertFalse(ReflectionHelpers.<List<?>>getField(BleManage.getInstance().getMySingleDriver(), "stateListeners").contains(a));
     }
 
     /** One accelerometer sample with x = value at this time in ms. */

@@ -4,12 +4,14 @@ import static com.selviro.deqianarj.FromHome.await;
 import static com.selviro.deqianarj.FromHome.is;
 import static com.selviro.deqianarj.FromHome.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.selviro.blue.BleManage;
 import com.selviro.deqianarj.FakeDevice;
 import com.selviro.deqianarj.FromHome;
 import com.selviro.deqianarj.R;
@@ -20,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** J13: training from Home: intensity and level start the timer, which writes strength, counts and fills the ring. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +33,8 @@ public class TgrTrainingActivityTest {
 
     /**
      * Intensity 激烈 (60) and level 高级 (3 s phases) start: strength 60, "1秒" after a second and
-     * the ring past a quarter; start/stop pauses (strength 0, count frozen) and resumes.
+     * the ring past a quarter; start/stop pauses (strength 0, count frozen) and resumes; leaving
+     * removes the screen's Bluetooth state listener.
      */
     @Test
     public void intensityAndLevelStartTimerAndStartStopToggles() {
@@ -56,9 +62,13 @@ public class TgrTrainingActivityTest {
         assertTrue(is(app.device.lastWrite(), 0xA2, 60));
         app.close(screen);
         assertTrue(is(app.device.lastWrite(), 0xA2, 0));
+        assertFalse(ReflectionHelpers.<List<?>>getField(BleManage.getInstance().getMySingleDriver(), "stateListeners").contains(a));
     }
 
-    /** Level 初级 gives 1 s phases: rest writes strength 0, then the chosen intensity (轻柔, 20) comes back. */
+    /**
+     * Level 初级 gives 1 s phases: rest writes strength 0, which a level tap or a pause and start in
+     * the rest keep, then the chosen intensity (轻柔, 20) comes back.
+     */
     @Test
     public void phasesAlternateRestAndIntensity() {
         FromHome app = new FromHome();
@@ -69,6 +79,12 @@ public class TgrTrainingActivityTest {
         tap(a.btn_kgr_primary);
         assertTrue(is(app.device.lastWrite(), 0xA2, 20));
         assertTrue(await(() -> is(app.device.lastWrite(), 0xA2, 0)));
+        FromHome.sleep(50);
+        tap(a.btn_kgr_primary);
+        assertTrue(is(app.device.lastWrite(), 0xA2, 0));
+        tap(a.img_kgr_star);
+        tap(a.img_kgr_star);
+        assertTrue(is(app.device.lastWrite(), 0xA2, 0));
         assertTrue(await(() -> is(app.device.lastWrite(), 0xA2, 20)));
         app.close(screen);
     }
