@@ -234,6 +234,11 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
             @Override
             public void click(View view, int text) {
                 Log.e("tv_video_speed", String.valueOf(text));
+                // Until the audio is extracted there is no player to keep in step, so the speed
+                // stays.
+                if (mediaPlayers == null) {
+                    return;
+                }
                 switch (text) {
                     case 1:
                         timesSpeed = 1;

@@ -171,6 +171,8 @@ public class VideoControlActivityTest {
         VideoControlActivity player = screens.open(VideoControlActivity.class, at(0));
         player.myJzvdStd.onStateAutoComplete();    // it plays to its end without sound
         tap(player, R.id.img_video_play);          // pause with no player
+        tap(player, R.id.tv_video_speed);          // and a speed with no player
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_multiple_2).performClick();
         tap(player, R.id.img_video_back);          // next: clip
         assertPlaysAudioOf(player, 0);
         tap(player, R.id.img_video_back);          // next: mute again, so no Visualizer
