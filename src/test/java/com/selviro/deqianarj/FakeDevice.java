@@ -16,6 +16,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.UUID;
@@ -109,6 +110,11 @@ public final class FakeDevice {
         BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(UUID.fromString(uuid), BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0);
         c.addDescriptor(new BluetoothGattDescriptor(CCCD, BluetoothGattDescriptor.PERMISSION_WRITE));
         return c;
+    }
+
+    /** True while the screen is still among the driver's state listeners. */
+    public static boolean listens(Object screen) {
+        return ReflectionHelpers.<List<?>>getField(MyApplication.getBleDriver(), "stateListeners").contains(screen);
     }
 
     public static void idle() {

@@ -25,7 +25,6 @@ import com.lzx.musiclibrary.aidl.model.SongInfo;
 import com.lzx.musiclibrary.manager.MusicManager;
 import com.selviro.deqianarj.FakeDevice;
 import com.selviro.deqianarj.FakeMediaStore;
-import com.selviro.deqianarj.MyApplication;
 import com.selviro.deqianarj.R;
 import com.selviro.deqianarj.Screens;
 import com.selviro.deqianarj.ShadowSpeedMediaPlayer;
@@ -165,8 +164,7 @@ public class MusicControlActivityTest {
         c.start().resume();
         assertThrows(IllegalStateException.class, first::getEnabled);   // released
         c.pause().stop().destroy();
-        List<?> listeners = ReflectionHelpers.getField(MyApplication.getBleDriver(), "stateListeners");
-        assertFalse(listeners.contains(c.get()));
+        assertFalse(FakeDevice.listens(c.get()));
 
         SpUtils.setDataList("music", new ArrayList<>());
         Activity player = screens.open(MusicControlActivity.class, intent);

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.selviro.blue.BleManage;
 import com.selviro.deqianarj.FakeDevice;
 import com.selviro.deqianarj.FromHome;
 import com.selviro.deqianarj.R;
@@ -22,11 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.List;
 import java.util.function.Predicate;
 
 import butterknife.BindView;
@@ -68,7 +65,7 @@ public class RealtimeControlActivityTest {
         pad.touch(MotionEvent.ACTION_UP, 1.5f);
         app.close(screen);
         assertTrue(is(app.device.lastWrite(), 0xA1, 0));
-        assertFalse(ReflectionHelpers.<List<?>>getField(BleManage.getInstance().getMySingleDriver(), "stateListeners").contains(a));
+        assertFalse(FakeDevice.listens(a));
     }
 
     /**

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
-import com.selviro.blue.BleManage;
 import com.selviro.deqianarj.FakeDevice;
 import com.selviro.deqianarj.FromHome;
 import com.selviro.deqianarj.R;
@@ -24,9 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
 
 /** J11: shake from Home: accelerometer shakes write strength and move the line. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +70,7 @@ public class ShakeIngActivityTest {
         shake(1400, 10);
         assertTrue(is(app.device.lastWrite(), 0xA2, 200));
         app.close(screen);
-        assertFalse(ReflectionHelpers.<List<?>>getField(BleManage.getInstance().getMySingleDriver(), "stateListeners").contains(a));
+        assertFalse(FakeDevice.listens(a));
     }
 
     /** One accelerometer sample with x = value at this time in ms. */

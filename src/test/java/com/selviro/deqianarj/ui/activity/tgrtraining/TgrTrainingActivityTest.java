@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.selviro.blue.BleManage;
 import com.selviro.deqianarj.FakeDevice;
 import com.selviro.deqianarj.FromHome;
 import com.selviro.deqianarj.R;
@@ -22,9 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
 
 /** J13: training from Home: intensity and level start the timer, which writes strength, counts and fills the ring. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +59,7 @@ public class TgrTrainingActivityTest {
         assertTrue(is(app.device.lastWrite(), 0xA2, 60));
         app.close(screen);
         assertTrue(is(app.device.lastWrite(), 0xA2, 0));
-        assertFalse(ReflectionHelpers.<List<?>>getField(BleManage.getInstance().getMySingleDriver(), "stateListeners").contains(a));
+        assertFalse(FakeDevice.listens(a));
     }
 
     /**

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.selviro.blue.BleManage;
+import com.selviro.deqianarj.FakeDevice;
 import com.selviro.deqianarj.FromHome;
 import com.selviro.deqianarj.R;
 
@@ -16,9 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.List;
 
 /** J12: traditional presets from Home: preset k sends mode k + 1 and is marked; leaving sends strength 0 and removes the Bluetooth state listener. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +40,7 @@ public class TtaditionalModleActivityTest {
 
         app.close(screen);
         assertTrue(is(app.device.lastWrite(), 0xA2, 0));
-        assertFalse(ReflectionHelpers.<List<?>>getField(BleManage.getInstance().getMySingleDriver(), "stateListeners").contains(a));
+        assertFalse(FakeDevice.listens(a));
     }
 
     private static TextView preset(TtaditionalModleActivity a, int k) {

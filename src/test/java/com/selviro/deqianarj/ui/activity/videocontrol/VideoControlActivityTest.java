@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import com.selviro.deqianarj.FakeDevice;
 import com.selviro.deqianarj.FakeMediaStore;
-import com.selviro.deqianarj.MyApplication;
 import com.selviro.deqianarj.R;
 import com.selviro.deqianarj.Screens;
 import com.selviro.deqianarj.ShadowSpeedMediaPlayer;
@@ -178,8 +177,7 @@ public class VideoControlActivityTest {
         tap(player, R.id.img_video_back);          // next: mute again, so no Visualizer
         tap(player, R.id.img_title_return);
         screens.close(player);
-        List<?> listeners = ReflectionHelpers.getField(MyApplication.getBleDriver(), "stateListeners");
-        assertFalse(listeners.contains(player));
+        assertFalse(FakeDevice.listens(player));
     }
 
     @Test
