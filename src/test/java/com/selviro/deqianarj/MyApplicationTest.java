@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J1: the host creates MyApplication and the launcher activity from the manifest.
+ * The host creates MyApplication and the launcher activity from the manifest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * J18: the device commands DeqianIssuedData builds.
+ * The device commands DeqianIssuedData builds.
  */
 public class DeqianIssuedDataTest {
 

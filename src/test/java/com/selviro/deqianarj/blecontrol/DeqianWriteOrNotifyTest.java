@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J18: commands reach the device only while the driver is connected.
+ * Commands reach the device only while the driver is connected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeqianWriteOrNotifyTest {

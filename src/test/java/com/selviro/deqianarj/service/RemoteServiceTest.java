@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * J17: RemoteService, started by an intent, turns the microphone's loudness into level events and
+ * RemoteService, started by an intent, turns the microphone's loudness into level events and
  * strength writes until it is destroyed.
  */
 @RunWith(RobolectricTestRunner.class)

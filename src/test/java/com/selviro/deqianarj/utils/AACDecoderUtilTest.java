@@ -19,7 +19,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J19: AAC frames given to the decoder come out of the codec and are played by the audio track. */
+/** AAC frames given to the decoder come out of the codec and are played by the audio track. */
 @RunWith(RobolectricTestRunner.class)
 public class AACDecoderUtilTest {
     private final ByteArrayOutputStream played = new ByteArrayOutputStream();

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J18: the battery icon for each level band and skin.
+ * The battery icon for each level band and skin.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryUtilsTest {

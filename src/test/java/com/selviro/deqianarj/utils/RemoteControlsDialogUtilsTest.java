@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J8: the remote-control dialog Home opens drives strength from the microphone until stopped. */
+/** The remote-control dialog Home opens drives strength from the microphone until stopped. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControlsDialogUtilsTest {
 

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J3: the agreement dialog Home shows until the user agrees.
+ * The agreement dialog Home shows until the user agrees.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserfulProtocolUtilTest {

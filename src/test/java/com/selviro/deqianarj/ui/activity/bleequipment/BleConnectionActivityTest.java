@@ -44,7 +44,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * J7: the device connection screen, opened from Home, and the reconnect that leaving it allows.
+ * The device connection screen, opened from Home, and the reconnect that leaving it allows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BleConnectionActivityTest {

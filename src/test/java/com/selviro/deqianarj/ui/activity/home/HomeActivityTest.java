@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J4 to J6: Home's connection label and battery icon, its feature tiles and its light toggle.
+ * Home's connection label and battery icon, its feature tiles and its light toggle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {

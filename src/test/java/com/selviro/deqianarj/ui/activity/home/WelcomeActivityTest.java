@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J2: the welcome screen lets the user into Home only after agreeing; once agreed, a countdown
+ * The welcome screen lets the user into Home only after agreeing; once agreed, a countdown
  * opens Home by itself.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** J14: songs picked from the media store, the saved playlist, and the player driving strength. */
+/** Songs picked from the media store, the saved playlist, and the player driving strength. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSpeedMediaPlayer.class)
 public class MusicControlActivityTest {

@@ -29,7 +29,7 @@ import java.util.function.Predicate;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-/** J9: the real-time screen Home opens: its binding, the touch pad, the cycle replay and the tabs. */
+/** The real-time screen Home opens: its binding, the touch pad, the cycle replay and the tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeControlActivityTest {
 

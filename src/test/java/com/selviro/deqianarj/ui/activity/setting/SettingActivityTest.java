@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J16: the settings list Home opens and the skin, version, agreement and privacy pages behind it.
+ * The settings list Home opens and the skin, version, agreement and privacy pages behind it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {

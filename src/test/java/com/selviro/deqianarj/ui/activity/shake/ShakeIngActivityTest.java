@@ -25,7 +25,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
 
-/** J11: shake from Home: accelerometer shakes write strength and move the line. */
+/** Shake from Home: accelerometer shakes write strength and move the line. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShakeIngActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** J13: training from Home: intensity and level start the timer, which writes strength, counts and fills the ring. */
+/** Training from Home: intensity and level start the timer, which writes strength, counts and fills the ring. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TgrTrainingActivityTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J12: traditional presets from Home: preset k sends mode k + 1 and is marked; leaving sends strength 0 and removes the Bluetooth state listener. */
+/** Traditional presets from Home: preset k sends mode k + 1 and is marked; leaving sends strength 0 and removes the Bluetooth state listener. */
 @RunWith(RobolectricTestRunner.class)
 public class TtaditionalModleActivityTest {
 

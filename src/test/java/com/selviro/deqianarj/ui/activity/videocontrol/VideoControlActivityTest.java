@@ -60,7 +60,7 @@ import java.util.function.BooleanSupplier;
 import cn.jzvd.JZMediaSystem;
 import cn.jzvd.Jzvd;
 
-/** J15: videos picked from the media store, their audio extracted, played and visualised into strength. */
+/** Videos picked from the media store, their audio extracted, played and visualised into strength. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowSpeedMediaPlayer.class)
 public class VideoControlActivityTest {

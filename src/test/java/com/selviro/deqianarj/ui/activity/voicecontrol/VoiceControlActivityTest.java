@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J10: voice control from Home: the microphone level drives the line and strength, scaled by the slider. */
+/** Voice control from Home: the microphone level drives the line and strength, scaled by the slider. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoiceControlActivityTest {

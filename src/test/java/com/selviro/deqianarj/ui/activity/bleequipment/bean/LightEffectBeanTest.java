@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * J18: a light effect packs into one byte: hit flag in bit 7, hit effect from bit 4, unhit effect
+ * A light effect packs into one byte: hit flag in bit 7, hit effect from bit 4, unhit effect
  * in the low bits.
  */
 public class LightEffectBeanTest {
