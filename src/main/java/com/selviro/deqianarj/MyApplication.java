@@ -61,7 +61,7 @@ public class MyApplication extends BaseBlueApplication {
 
         // Third-party services start before BLE, and logging is turned off last, so messages
         // written during startup are not suppressed.
-        initThreeService();
+        initThirdPartyServices();
 
         initBle();
         closeLog();
@@ -72,7 +72,7 @@ public class MyApplication extends BaseBlueApplication {
         LogUtils.setLog(false);
     }
 
-    private void initThreeService() {
+    private void initThirdPartyServices() {
 
         /******** 友盟 *********/
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY"

@@ -54,17 +54,17 @@ public class DeqianIssuedData implements Serializable {
     }
 
     public static byte[] lightContro(boolean state){//灯光控制
-        byte[] bytes2 = new byte[2];
-        bytes2[0] = (byte)0xA3;
-        bytes2[1] = (byte) (state ? 1 : 0 ); //true为开关、false为关闭,为１开关，为０关闭
-        return bytes2;
+        byte[] bytes = new byte[2];
+        bytes[0] = (byte)0xA3;
+        bytes[1] = (byte) (state ? 1 : 0 ); //true为开关、false为关闭,为１开关，为０关闭
+        return bytes;
     }
 
     public static byte[] tempContro(boolean state){//温度控制,按键控制
-        byte[] bytes3 = new byte[2];
-        bytes3[0] = (byte)0xA4;
-        bytes3[1] = (byte) (state ? 1 : 0 ); //true为开关、false为关闭
-        return bytes3;
+        byte[] bytes = new byte[2];
+        bytes[0] = (byte)0xA4;
+        bytes[1] = (byte) (state ? 1 : 0 ); //true为开关、false为关闭
+        return bytes;
     }
 
 

@@ -196,8 +196,8 @@ public abstract class BaseActivity extends SupportActivity implements BleListene
         InputMethodManager imm = (InputMethodManager) getSystemService(this.INPUT_METHOD_SERVICE);
         try {
             Class<?> immClz = InputMethodManager.class;
-            Method getWindowsToken = immClz.getDeclaredMethod("windowDismissed", IBinder.class);
-            getWindowsToken.invoke(imm, getWindow().getDecorView().getWindowToken());
+            Method windowDismissed = immClz.getDeclaredMethod("windowDismissed", IBinder.class);
+            windowDismissed.invoke(imm, getWindow().getDecorView().getWindowToken());
         } catch (Exception e) {
             e.printStackTrace();
         }

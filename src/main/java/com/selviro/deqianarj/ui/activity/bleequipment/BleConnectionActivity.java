@@ -117,7 +117,7 @@ public class BleConnectionActivity extends BaseActivity implements BleDataListen
         BleManage.getInstance().getMyBleScannerDriver().stop();
         // Must run after initRecycler because it uses mAdapter; it seeds the list with the
         // connected device.
-        refrshData();
+        refreshData();
         // 延迟1000毫秒后开始扫描
         handler.postDelayed(new Runnable() {
             public void run() {
@@ -133,7 +133,7 @@ public class BleConnectionActivity extends BaseActivity implements BleDataListen
                 if (BleManage.getInstance().getMyBleScannerDriver().isScanner()) {
                     BleManage.getInstance().getMyBleScannerDriver().stop();
                 } else {
-                    refrshData();
+                    refreshData();
                     BleManage.getInstance().getMyBleScannerDriver().scan(null, ScanNameType.ALL);
                 }
             }
@@ -166,7 +166,7 @@ public class BleConnectionActivity extends BaseActivity implements BleDataListen
      * Clears both the list and the address set, then adds the connected device back so it stays
      * listed; bleSet keeps the list free of duplicates.
      */
-    private void refrshData() {
+    private void refreshData() {
         bleSet.clear();
         mAdapter.clear();
         if (BleManage.getInstance().getMySingleDriver().getConnectDevice() != null) {
@@ -179,8 +179,8 @@ public class BleConnectionActivity extends BaseActivity implements BleDataListen
     @Override
     public void scanState(BleScannerState bleScannerState) {
         LogUtils.e("扫描的状态：");
-        boolean isScannering = BleManage.getInstance().getMyBleScannerDriver().isScanner();
-        if (isScannering) {
+        boolean scanning = BleManage.getInstance().getMyBleScannerDriver().isScanner();
+        if (scanning) {
             // Stops scanning once a device is connected; otherwise shows the scanning text.
             if (BleManage.getInstance().getMySingleDriver().getDeviceState() == DeviceState.CONNECT) {
                 BleManage.getInstance().getMyBleScannerDriver().stop();
@@ -271,7 +271,7 @@ public class BleConnectionActivity extends BaseActivity implements BleDataListen
         // Stops scanning and broadcasts a state change when leaving, so reconnect scanning can
         // resume.
         BleManage.getInstance().getMyBleScannerDriver().stop();
-        sendBroadcast(new Intent("com.selviro.ble.RECONNECT_SCANNER_STATE_CHANGLE"));
+        sendBroadcast(new Intent(BleConstants.RECONNECT_SCANNER_STATE_CHANGLE));
         BleConstants.isOpenReconnectScanner = true;
     }
 

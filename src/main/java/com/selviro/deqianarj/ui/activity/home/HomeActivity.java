@@ -146,20 +146,20 @@ public class HomeActivity extends BaseActivity implements BleStateListener, BleD
         return R.layout.activity_home_main;
     }
 
-    private int Mking;
+    private int agreement;
 
     @Override
     protected void init() {
 
         // A stored value of 0 means the agreement has not been accepted, so the dialog is shown.
         // Handler message 2 stores 1, so the dialog is skipped on later launches.
-        Mking = SpUtils.getInt(HomeActivity.this, "agreement", 0);
-        if (Mking == 0) {
+        agreement = SpUtils.getInt(HomeActivity.this, "agreement", 0);
+        if (agreement == 0) {
             userfulProtocolUtil.creatDialogToUserInfo(HomeActivity.this, handler);
         } else {
-            // dMking stays true until the agreement is accepted. While it is true, the connect
-            // entry only shows a toast.
-            dMking = false;
+            // agreementPending stays true until the agreement is accepted. While it is true, the
+            // connect entry only shows a toast.
+            agreementPending = false;
         }
         // The skin is read from preferences: 0 is red, 1 is green and 2 is blue. Any other value
         // leaves the layout's default images and colours.
@@ -306,7 +306,7 @@ public class HomeActivity extends BaseActivity implements BleStateListener, BleD
         mLock = new Object();
         // Sets BLE_STATE for the first time. The feature entries below test it, so this must run
         // before any click can arrive.
-        initSow();
+        refreshDeviceStatus();
         RemoteControlsDialogUtils remoteControlsDialogUtils = new RemoteControlsDialogUtils();
         remoteControlsDialogUtils.setOnSelectListener(this);
 
@@ -328,7 +328,7 @@ public class HomeActivity extends BaseActivity implements BleStateListener, BleD
                 break;
 
             case R.id.tv_bluetooth_connect:
-                if (dMking) {
+                if (agreementPending) {
                     Toast.makeText(this, "请先同意相关协议", Toast.LENGTH_SHORT).show();
                 } else {
                     showActivity(BleConnectionActivity.class);
@@ -459,7 +459,7 @@ public class HomeActivity extends BaseActivity implements BleStateListener, BleD
         }
     }
 
-    private Boolean dMking = true;
+    private Boolean agreementPending = true;
 
     @Override
     public void reConnected(String deviceMacAddress) {
@@ -469,7 +469,7 @@ public class HomeActivity extends BaseActivity implements BleStateListener, BleD
     @Override
     public void deviceStateChange(String deviceMacAddress, DeviceState deviceState) {
 
-        initSow();
+        refreshDeviceStatus();
     }
 
     @Override
@@ -492,7 +492,7 @@ public class HomeActivity extends BaseActivity implements BleStateListener, BleD
      * Shows the last battery reading stored for mac1. When no reading exists, the icon is drawn as
      * 0.
      */
-    private void initSow() {
+    private void refreshDeviceStatus() {
         if (BleConstants.EleMap.containsKey(BleConstants.mac1)) {
             BatteryUtils.setBattery(iv_home_electricity, BleConstants.EleMap.get(BleConstants.mac1), SKIN);
         } else {
@@ -518,7 +518,7 @@ public class HomeActivity extends BaseActivity implements BleStateListener, BleD
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                initSow();
+                refreshDeviceStatus();
             }
         });
     }
@@ -529,7 +529,7 @@ public class HomeActivity extends BaseActivity implements BleStateListener, BleD
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                initSow();
+                refreshDeviceStatus();
             }
         });
 
@@ -621,7 +621,7 @@ public class HomeActivity extends BaseActivity implements BleStateListener, BleD
                         // Code 19 is the code onMessageEvent listens for. Both places must use the
                         // same value.
                         messageEvent.setCode(19);
-                        messageEvent.setObj(((Double) dbValue).intValue());
+                        messageEvent.setObj((int) dbValue);
                         EventBus.getDefault().post(messageEvent);
                     }
                 }
@@ -652,7 +652,7 @@ public class HomeActivity extends BaseActivity implements BleStateListener, BleD
     private void writeMode(int mode) {
         // Strength is (mode - 40) * 2, so a mode of 55 gives 30. Modes below 40 give negative
         // values.
-        int data = (int) ((mode - 40) * 2);
+        int data = (mode - 40) * 2;
         DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(data));
     }
 
@@ -669,7 +669,7 @@ public class HomeActivity extends BaseActivity implements BleStateListener, BleD
                     finish();
                     break;
                 case 2:
-                    dMking = false;
+                    agreementPending = false;
                     SpUtils.putInt(HomeActivity.this, "agreement", 1);
                     break;
                 case 3:

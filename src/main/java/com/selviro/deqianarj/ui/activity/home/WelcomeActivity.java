@@ -24,14 +24,14 @@ import java.util.TimerTask;
  * once set, later launches skip the checkbox and run a countdown.
  */
 public class WelcomeActivity extends BaseActivity {
-    private int Making;
+    private int agreement;
 
     @BindView(R.id.ll_agreement)
     LinearLayout ll_agreement;
     @BindView(R.id.ad_tv)
     TextView ad_tv;
     private int timeNum = 4;
-    private int i = 0;
+    private int agreementTapCount = 0;
     @BindView(R.id.welcome_agreement_img)
     ImageView welcome_agreement_img;
     private Timer mControlTimer;
@@ -44,9 +44,9 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void init() {
         // 0 means the agreement has not been accepted; any other stored value counts as accepted.
-        Making = SpUtils.getInt(this, "agreement", 0);
+        agreement = SpUtils.getInt(this, "agreement", 0);
 
-        if (Making == 0) {
+        if (agreement == 0) {
             ll_agreement.setVisibility(View.VISIBLE);
 
 
@@ -69,7 +69,7 @@ public class WelcomeActivity extends BaseActivity {
 
             case R.id.ad_tv:
 
-                if (Making == 0) {
+                if (agreement == 0) {
 
                     Toast
                             .makeText(this, "请先阅读并同意相关协议", Toast.LENGTH_SHORT)
@@ -97,13 +97,13 @@ public class WelcomeActivity extends BaseActivity {
             case R.id.welcome_agreement_img:
                 // Click parity drives the checkbox: odd counts select it, even counts clear it, so
                 // the first tap selects.
-                i++;
-                if (i % 2 == 0) {
+                agreementTapCount++;
+                if (agreementTapCount % 2 == 0) {
                     welcome_agreement_img.setImageResource(R.mipmap.unsel_bg);
-                    Making = 0;
+                    agreement = 0;
                 } else {
                     welcome_agreement_img.setImageResource(R.mipmap.sel_bg);
-                    Making = 1;
+                    agreement = 1;
 
                 }
                 break;
@@ -122,7 +122,7 @@ public class WelcomeActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    ad_tv.setText("倒计时：" + String.valueOf(timeNum));
+                    ad_tv.setText("倒计时：" + timeNum);
                     break;
             }
         }

@@ -46,7 +46,6 @@ public class LightEffectBean implements Serializable {
         // Plain addition means fields that overlap carry into each other, so hitEffect must fit in
         // 0..7 and unHitEffect in 0..15. For example, isHit true, hitEffect 2 and unHitEffect 5
         // give 128 + 32 + 5 = 0xA5, which reads as -91 once cast to byte.
-        byte now = (byte) (((isHit ? 1 : 0) << 7) + (hitEffect << 4) + unHitEffect);
-        return now;
+        return (byte) (((isHit ? 1 : 0) << 7) + (hitEffect << 4) + unHitEffect);
     }
 }
