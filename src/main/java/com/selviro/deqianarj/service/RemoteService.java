@@ -101,10 +101,10 @@ public class RemoteService extends Service {
                     // A read of no samples or an error code gives no level.
                     if (samples > 0) {
                         MessageEvent messageEvent = new MessageEvent();
-                        // Code 0x13 tags this event as the noise level; the payload is the level
+                        // Code 19 tags this event as the noise level; the payload is the level
                         // truncated to an int.
-                        messageEvent.setCode(0x13);
-                        messageEvent.setObj(Double.valueOf(value).intValue());
+                        messageEvent.setCode(19);
+                        messageEvent.setObj((int) value);
                         EventBus.getDefault().post(messageEvent);
                         writeMode((int) value);
                     }
@@ -131,12 +131,12 @@ public class RemoteService extends Service {
         }
     };
 
-    private void writeMode(int width) {
+    private void writeMode(int level) {
         // Strength is twice the level above 40: level 55 gives 30, and levels below 40 give 0.
         // The float subtraction keeps silence's Integer.MIN_VALUE negative.
-        int ispeed = Math.max(0, (int) ((width - 40f) * 2));
-        Log.e("ispeed--------------", String.valueOf(ispeed));
-        DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(ispeed));
+        int strength = Math.max(0, (int) ((level - 40f) * 2));
+        Log.e("ispeed--------------", String.valueOf(strength));
+        DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(strength));
     }
 
 }

@@ -602,7 +602,7 @@ public class RealtimeControlActivity extends BaseActivity implements BleStateLis
     };
 
     @Override
-    public void reConnected(String result) {
+    public void reConnected(String address) {
 
     }
 

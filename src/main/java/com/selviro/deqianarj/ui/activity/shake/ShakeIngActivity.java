@@ -42,7 +42,7 @@ public class ShakeIngActivity extends BaseActivity implements BleStateListener {
     ImageView img_shaking_prompt;
     @BindView(R.id.img_title_ble_state)
     ImageView img_title_ble_state;
-    @BindView(com.selviro.deqianarj.R.id.shaking_line_view)
+    @BindView(R.id.shaking_line_view)
     NewLineView mNewLineView;
     @BindView(R.id.ll_shaking_top)
     LinearLayout ll_shaking_top;
@@ -155,19 +155,19 @@ public class ShakeIngActivity extends BaseActivity implements BleStateListener {
         }
     }
     //写入模式数据
-    private void writeMode(double d) {
+    private void writeMode(double shakeSpeed) {
         // Shakes are ignored once onPause or onDestroy has cleared isRun, so no strength is
         // written after the screen leaves.
         if (isRun) {
-            // Truncates the shake value toward zero; ispeed is i / 2000, so a reading of 5000
+            // Truncates the shake value toward zero; ispeed is speed / 2000, so a reading of 5000
             // gives ispeed 2 and strength 5000 / 20 = 250, while anything under 2000 sends 0.
-            int i = (int) d;
-            ispeed = i / 2000;
-            strength = i / 20;
+            int speed = (int) shakeSpeed;
+            ispeed = speed / 2000;
+            strength = speed / 20;
             if (ispeed == 0) {
                 DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
             } else {
-                DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(i / 20));
+                DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(speed / 20));
             }
         }
     }
@@ -207,13 +207,13 @@ public class ShakeIngActivity extends BaseActivity implements BleStateListener {
         if (isCycle) {
             // The curve value is ispeed scaled by 25; ispeed 2 draws 50, and a zero ispeed both
             // draws 0 and sends strength 0.
-            viewValue = (1 * ispeed) * 25;
+            viewValue = ispeed * 25;
 
             if (sendNumber == 0) {
                 if (viewValue == 0) {
                     DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
                 } else {
-                    // Resends the i / 20 strength that writeMode last sent.
+                    // Resends the speed / 20 strength that writeMode last sent.
                     DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(strength));
                 }
             }

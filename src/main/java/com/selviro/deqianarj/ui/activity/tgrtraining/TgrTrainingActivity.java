@@ -53,26 +53,26 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
      * Holds the progress value from before the phase-end reset. The ring is drawn from this copy
      * so it does not drop to 0 on the tick that ends a phase.
      */
-    private int mCurrentProgresss = 0;// 当前进度0
+    private int mDrawnProgress = 0;// 当前进度0
     /**
      * True means the start/pause button will start output on its next click. Any path that starts
      * the timer sets this to false so that the next click pauses instead.
      */
-    private boolean HEATINGSTATE = true;// 点击开始暂停变量
+    private boolean startOnNextClick = true;// 点击开始暂停变量
 
     private CompletedView mTasksView;
 
     /**
-     * What values for handler1: UPDATE_TEXT refreshes only the seconds label, and UPDATE_TEXT2
+     * What values for handler: UPDATE_TEXT refreshes only the seconds label, and UPDATE_TEXT2
      * also fills the ring.
      */
     private static final int UPDATE_TEXT = 1;
     private static final int UPDATE_TEXT2 = 2;
     /**
-     * Chooses which phase the timer is in. Leaving the true phase writes strength 0; leaving the
-     * false phase writes the chosen strength again.
+     * Chooses which phase the timer is in. Leaving the work phase writes strength 0; leaving the
+     * rest phase writes the chosen strength again.
      */
-    private boolean XH = true;//休息模式，激烈模式
+    private boolean isWorkPhase = true;//休息模式，激烈模式
     private int mposition = -1;
     /**
      * Static, so this value outlives the activity instance. onDestroy resets it to 0, which counts
@@ -124,12 +124,12 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
      * messages. Both cases show the tick's progress (arg1) / 10, which is the number of whole
      * seconds elapsed in the current phase.
      */
-    Handler handler1 = new Handler() {
+    Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case UPDATE_TEXT:
-                    tv_kgr_timing.setText(String.valueOf(msg.arg1 / 10) + "秒");
+                    tv_kgr_timing.setText(msg.arg1 / 10 + "秒");
                     break;
                 case UPDATE_TEXT2:
                     tv_kgr_timing.setText(msg.arg1 / 10 + "秒");
@@ -151,7 +151,7 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
         // Registers this activity for connection-state callbacks on the shared driver; onDestroy
         // removes it.
         BleManage.getInstance().getMySingleDriver().addBleStateListener(this);
-        mTasksView = (CompletedView) findViewById(R.id.tasks_view);
+        mTasksView = findViewById(R.id.tasks_view);
         tv_title.setText(R.string.tgr_training);
         tgrTrainingModelDB = new TgrTrainingModelDB("轻柔");
         trainingModelList.add(tgrTrainingModelDB);
@@ -195,8 +195,8 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
         tgrTrainingAdater = new TgrTrainingAdater(R.layout.rlist_tgr_model, trainingModelList, SKIN, this);
         tgrTrainingAdater.setOnItemViewClickListener(new TgrTrainingAdater.OnItemViewClickedListener() {
             @Override
-            public void onViewClicked(int i) {
-                INTENSITY = i;
+            public void onViewClicked(int intensity) {
+                INTENSITY = intensity;
                 // Both a level (MODEL) and a strength (INTENSITY) must be chosen before anything
                 // is sent to the device. Otherwise only a prompt is shown.
                 if (MODEL == 0 || INTENSITY == 0) {
@@ -205,21 +205,17 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
                     switch (MODEL) {
                         case 1:
                             mTotalProgress = 10;
-                            mTotalProgress = 10;
                             mTasksView.setmTotalProgress(10);
                             break;
                         case 2:
-                            mTotalProgress = 30;
                             mTotalProgress = 30;
                             mTasksView.setmTotalProgress(30);
                             break;
                         case 3:
                             mTotalProgress = 60;
-                            mTotalProgress = 60;
                             mTasksView.setmTotalProgress(60);
                             break;
                         case 4:
-                            mTotalProgress = 100;
                             mTotalProgress = 100;
                             mTasksView.setmTotalProgress(100);
                             break;
@@ -238,10 +234,10 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
                     }
                     // If the other phase is active, the strength just written is cancelled at once
                     // with 0. The chosen strength comes back when the timer switches phases.
-                    if (!XH) {
+                    if (!isWorkPhase) {
                         DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
                     }
-                    HEATINGSTATE = false;
+                    startOnNextClick = false;
                     // Progress is reset before the timer is started, because a running timer keeps
                     // its count and only new ticks use the new total.
                     mCurrentProgress = 0;
@@ -261,30 +257,26 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.img_kgr_star:
-                // Start branch. HEATINGSTATE becomes false even when the parameter check fails, so
-                // the next click takes the pause branch and writes strength 0.
-                if (HEATINGSTATE) {
+                // Start branch. startOnNextClick becomes false even when the parameter check fails,
+                // so the next click takes the pause branch and writes strength 0.
+                if (startOnNextClick) {
                     if (MODEL == 0 || INTENSITY == 0) {
                         Toast.makeText(TgrTrainingActivity.this, "请选择参数", Toast.LENGTH_SHORT).show();
                     } else {
                         switch (MODEL) {
                             case 1:
                                 mTotalProgress = 10;
-                                mTotalProgress = 10;
                                 mTasksView.setmTotalProgress(10);
                                 break;
                             case 2:
-                                mTotalProgress = 30;
                                 mTotalProgress = 30;
                                 mTasksView.setmTotalProgress(30);
                                 break;
                             case 3:
                                 mTotalProgress = 60;
-                                mTotalProgress = 60;
                                 mTasksView.setmTotalProgress(60);
                                 break;
                             case 4:
-                                mTotalProgress = 100;
                                 mTotalProgress = 100;
                                 mTasksView.setmTotalProgress(100);
                                 break;
@@ -301,7 +293,7 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
                                 DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(100));
                                 break;
                         }
-                        if (!XH) {
+                        if (!isWorkPhase) {
                             DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
                         }
                         // Unlike the level buttons, this path does not reset mCurrentProgress, so
@@ -319,7 +311,7 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
                                 break;
                         }
                     }
-                    HEATINGSTATE = false;
+                    startOnNextClick = false;
                 } else {
                     // The timer is stopped before strength 0 is written. The order matters because
                     // a later tick could otherwise write a non-zero strength after the 0.
@@ -336,7 +328,7 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
                             break;
                     }
                     DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
-                    HEATINGSTATE = true;
+                    startOnNextClick = true;
                 }
                 break;
             case R.id.img_title_return:
@@ -369,21 +361,17 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
                     switch (MODEL) {
                         case 1:
                             mTotalProgress = 10;
-                            mTotalProgress = 10;
                             mTasksView.setmTotalProgress(10);
                             break;
                         case 2:
-                            mTotalProgress = 30;
                             mTotalProgress = 30;
                             mTasksView.setmTotalProgress(30);
                             break;
                         case 3:
                             mTotalProgress = 60;
-                            mTotalProgress = 60;
                             mTasksView.setmTotalProgress(60);
                             break;
                         case 4:
-                            mTotalProgress = 100;
                             mTotalProgress = 100;
                             mTasksView.setmTotalProgress(100);
                             break;
@@ -400,10 +388,10 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
                             DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(100));
                             break;
                     }
-                    if (!XH) {
+                    if (!isWorkPhase) {
                         DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
                     }
-                    HEATINGSTATE = false;
+                    startOnNextClick = false;
                     mCurrentProgress = 0;
                     controllerSwitch(true);
                 }
@@ -430,21 +418,17 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
                     switch (MODEL) {
                         case 1:
                             mTotalProgress = 10;
-                            mTotalProgress = 10;
                             mTasksView.setmTotalProgress(10);
                             break;
                         case 2:
-                            mTotalProgress = 30;
                             mTotalProgress = 30;
                             mTasksView.setmTotalProgress(30);
                             break;
                         case 3:
                             mTotalProgress = 60;
-                            mTotalProgress = 60;
                             mTasksView.setmTotalProgress(60);
                             break;
                         case 4:
-                            mTotalProgress = 100;
                             mTotalProgress = 100;
                             mTasksView.setmTotalProgress(100);
                             break;
@@ -461,10 +445,10 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
                             DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(100));
                             break;
                     }
-                    if (!XH) {
+                    if (!isWorkPhase) {
                         DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
                     }
-                    HEATINGSTATE = false;
+                    startOnNextClick = false;
                     mCurrentProgress = 0;
                     controllerSwitch(true);
                 }
@@ -491,21 +475,17 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
                     switch (MODEL) {
                         case 1:
                             mTotalProgress = 10;
-                            mTotalProgress = 10;
                             mTasksView.setmTotalProgress(10);
                             break;
                         case 2:
-                            mTotalProgress = 30;
                             mTotalProgress = 30;
                             mTasksView.setmTotalProgress(30);
                             break;
                         case 3:
                             mTotalProgress = 60;
-                            mTotalProgress = 60;
                             mTasksView.setmTotalProgress(60);
                             break;
                         case 4:
-                            mTotalProgress = 100;
                             mTotalProgress = 100;
                             mTasksView.setmTotalProgress(100);
                             break;
@@ -522,10 +502,10 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
                             DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(100));
                             break;
                     }
-                    if (!XH) {
+                    if (!isWorkPhase) {
                         DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
                     }
-                    HEATINGSTATE = false;
+                    startOnNextClick = false;
                     mCurrentProgress = 0;
                     controllerSwitch(true);
                 }
@@ -552,21 +532,17 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
                     switch (MODEL) {
                         case 1:
                             mTotalProgress = 10;
-                            mTotalProgress = 10;
                             mTasksView.setmTotalProgress(10);
                             break;
                         case 2:
-                            mTotalProgress = 30;
                             mTotalProgress = 30;
                             mTasksView.setmTotalProgress(30);
                             break;
                         case 3:
                             mTotalProgress = 60;
-                            mTotalProgress = 60;
                             mTasksView.setmTotalProgress(60);
                             break;
                         case 4:
-                            mTotalProgress = 100;
                             mTotalProgress = 100;
                             mTasksView.setmTotalProgress(100);
                             break;
@@ -584,10 +560,10 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
                             break;
                     }
                     // The same phase guard as in the list click and the other level buttons.
-                    if (!XH) {
+                    if (!isWorkPhase) {
                         DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
                     }
-                    HEATINGSTATE = false;
+                    startOnNextClick = false;
                     mCurrentProgress = 0;
                     controllerSwitch(true);
                 }
@@ -705,29 +681,29 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
             if (mCurrentProgress < mTotalProgress) {
                 // 如果当前进度小于总进度则进度自增
                 mCurrentProgress += 1;
-                mCurrentProgresss = mCurrentProgress;
+                mDrawnProgress = mCurrentProgress;
 
 
-                // In the XH phase the label updates only on whole seconds (every 10 ticks). In the
+                // In the work phase the label updates only on whole seconds (every 10 ticks). In the
                 // other phase a message is sent on every tick, and the handler also pins the ring
                 // at 100.
-                if (XH) {
+                if (isWorkPhase) {
                     if (mCurrentProgress % 10 == 0) {
                         Message message = new Message();
                         message.what = UPDATE_TEXT;
                         message.arg1 = mCurrentProgress;
-                        handler1.sendMessage(message);
+                        handler.sendMessage(message);
                     }
                 } else {
                     Message message = new Message();
                     message.what = UPDATE_TEXT2;
                     message.arg1 = mCurrentProgress;
-                    handler1.sendMessage(message);
+                    handler.sendMessage(message);
 
                 }
 
-                // When a phase ends, the XH flag flips between the two phases. Leaving the XH
-                // phase writes strength 0. Leaving the other phase resends the total for MODEL and
+                // When a phase ends, the isWorkPhase flag flips between the two phases. Leaving the
+                // work phase writes strength 0. Leaving the other phase resends the total for MODEL and
                 // the strength for INTENSITY. Either way the count restarts at 0, so phases
                 // alternate until the timer is cancelled.
                 if (mCurrentProgress == mTotalProgress) {//休息和训练转换
@@ -744,27 +720,23 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
                                 break;
                         }
                     });
-                    if (XH) {
+                    if (isWorkPhase) {
                         DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
                     } else {
                         switch (MODEL) {
                             case 1:
                                 mTotalProgress = 10;
-                                mTotalProgress = 10;
                                 mTasksView.setmTotalProgress(10);
                                 break;
                             case 2:
-                                mTotalProgress = 30;
                                 mTotalProgress = 30;
                                 mTasksView.setmTotalProgress(30);
                                 break;
                             case 3:
                                 mTotalProgress = 60;
-                                mTotalProgress = 60;
                                 mTasksView.setmTotalProgress(60);
                                 break;
                             case 4:
-                                mTotalProgress = 100;
                                 mTotalProgress = 100;
                                 mTasksView.setmTotalProgress(100);
                                 break;
@@ -781,15 +753,15 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
                                 break;
                         }
                     }
-                    XH = !XH;
-                    LogUtils.e("XH-----" + XH);
+                    isWorkPhase = !isWorkPhase;
+                    LogUtils.e("XH-----" + isWorkPhase);
                     mCurrentProgress = 0;
                 }
                 // Uses the copy taken before any reset to 0, so the ring is drawn at the last step
-                // of the phase just ended rather than at 0. Outside the XH phase the ring is held
+                // of the phase just ended rather than at 0. Outside the work phase the ring is held
                 // at 100.
-                if (XH) {
-                    mTasksView.setProgress(mCurrentProgresss);
+                if (isWorkPhase) {
+                    mTasksView.setProgress(mDrawnProgress);
                 } else {
                     mTasksView.setProgress(100);
                 }
@@ -870,7 +842,7 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
         // Output is zeroed and the static choices are cleared before the timer is stopped. A new
         // instance then starts with nothing chosen.
         DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));
-        HEATINGSTATE = false;
+        startOnNextClick = false;
 
         MODEL = 0;
         INTENSITY = 0;

@@ -270,17 +270,17 @@ public class TtaditionalModleActivity extends BaseActivity implements BleStateLi
     }
 
     @Override
-    public void deviceStateChange(String s, DeviceState deviceState) {
+    public void deviceStateChange(String address, DeviceState deviceState) {
 
     }
 
     @Override
-    public void reConnected(String s) {
+    public void reConnected(String address) {
 
     }
 
     @Override
-    public void onNotifySuccess(String s) {
+    public void onNotifySuccess(String address) {
 
     }
 }

@@ -274,7 +274,7 @@ public class VoiceControlActivity extends BaseActivity implements BleStateListen
     }
 
     @Override
-    public void onNotifySuccess(String deviceName) {
+    public void onNotifySuccess(String address) {
 
     }
 
@@ -282,7 +282,7 @@ public class VoiceControlActivity extends BaseActivity implements BleStateListen
      * Same icon choice as initble(), driven by the state the listener reports.
      */
     @Override
-    public void deviceStateChange(String deviceName, DeviceState deviceState) {
+    public void deviceStateChange(String address, DeviceState deviceState) {
         if (deviceState == DeviceState.CONNECT) {
             switch (SKIN) {
                 case 0:
@@ -313,7 +313,7 @@ public class VoiceControlActivity extends BaseActivity implements BleStateListen
     }
 
     @Override
-    public void reConnected(String deviceName) {
+    public void reConnected(String address) {
 
     }
 
@@ -442,9 +442,9 @@ public class VoiceControlActivity extends BaseActivity implements BleStateListen
             }
             mVoiceLineView.setVolume(voiceNum);
             // For example, 80 dB at 0.6 gives (80-50)×0.6×5 = 90, and 100 dB at 1.0 gives 250.
-            int sum = (int) (((float) (voiceNum - 50) * seekBarValue) * 5);
+            int strength = (int) ((voiceNum - 50) * seekBarValue * 5);
             if(isGetVoiceRun) {
-                DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(sum));
+                DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(strength));
             }else {
                 stopDevice();
             }

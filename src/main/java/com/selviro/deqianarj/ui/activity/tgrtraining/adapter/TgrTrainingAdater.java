@@ -21,10 +21,10 @@ public class TgrTrainingAdater extends BaseQuickAdapter<TgrTrainingModelDB, Base
     Context context;
 
     int SKIN = 0;
-    public TgrTrainingAdater(int layoutResId, List<TgrTrainingModelDB> data,int SKINS, Context con) {
+    public TgrTrainingAdater(int layoutResId, List<TgrTrainingModelDB> data,int skin, Context context) {
         super(layoutResId, data);
-        this.SKIN =SKINS;
-        this.context =con;
+        this.SKIN =skin;
+        this.context =context;
     }
 
     /**
