@@ -92,7 +92,7 @@ public class MusicControlActivity extends BaseActivity implements OnPlayerEventL
     //播放模式
     private int                    currentMode      = 1;
     private int                    listLoopMode     = 1;
-    private int                    singleSycleMode  = 2;
+    private int                    singleCycleMode  = 2;
     private int                    randomMode       = 3;
     private boolean                isFirstRun       = false;
     private boolean                isFirstWrite     = false;
@@ -245,8 +245,8 @@ public class MusicControlActivity extends BaseActivity implements OnPlayerEventL
         // selected. Codes 1..5 map to speeds 1, 2, 0.25, 4 and 0.5 through the selectX methods.
         new MultipleDialogUtils().setOnSelectListener(new MultipleDialogUtils.OnSelectListener() {
             @Override
-            public void click(View view, int isSingle) {
-                switch (isSingle) {
+            public void click(View view, int option) {
+                switch (option) {
                     case 1:
                         timesSpeed = 1;
                         selectX1();
@@ -330,37 +330,37 @@ public class MusicControlActivity extends BaseActivity implements OnPlayerEventL
                 // In list loop and single cycle, the previous button steps through the list
                 // locally. At index 0 it wraps to the last track with an explicit playMusic call
                 // rather than playPre.
-                if (currentMode == listLoopMode || currentMode == singleSycleMode) {
+                if (currentMode == listLoopMode || currentMode == singleCycleMode) {
                     if (mPosition == 0) {
-                        MusicListDB mMsc = mSongBeanList.get(mPosition);
-                        mMsc.setPlay(false);
-                        mSongBeanList.set(mPosition, mMsc);
+                        MusicListDB musicBean = mSongBeanList.get(mPosition);
+                        musicBean.setPlay(false);
+                        mSongBeanList.set(mPosition, musicBean);
                         mPosition = mSongBeanList.size() - 1;
-                        mMsc = mSongBeanList.get(mPosition);
-                        mMsc.setPlay(true);
-                        mSongBeanList.set(mPosition, mMsc);
+                        musicBean = mSongBeanList.get(mPosition);
+                        musicBean.setPlay(true);
+                        mSongBeanList.set(mPosition, musicBean);
                         MusicManager.get().playMusic(mSongInfoList, mSongBeanList.size() - 1);
                         duration = mSongBeanList.get(mPosition).getSongInfo().getDuration();
                     } else {
-                        MusicListDB mMsc = mSongBeanList.get(mPosition);
-                        mMsc.setPlay(false);
-                        mSongBeanList.set(mPosition, mMsc);
+                        MusicListDB musicBean = mSongBeanList.get(mPosition);
+                        musicBean.setPlay(false);
+                        mSongBeanList.set(mPosition, musicBean);
                         mPosition = mPosition - 1;
-                        mMsc = mSongBeanList.get(mPosition);
-                        mMsc.setPlay(true);
-                        mSongBeanList.set(mPosition, mMsc);
+                        musicBean = mSongBeanList.get(mPosition);
+                        musicBean.setPlay(true);
+                        mSongBeanList.set(mPosition, musicBean);
                         MusicManager.get().playPre();
                         duration = mSongBeanList.get(mPosition).getSongInfo().getDuration();
                     }
                 } else if (currentMode == randomMode) {
-                    MusicListDB mMsc = mSongBeanList.get(mPosition);
-                    mMsc.setPlay(false);
-                    mSongBeanList.set(mPosition, mMsc);
+                    MusicListDB musicBean = mSongBeanList.get(mPosition);
+                    musicBean.setPlay(false);
+                    mSongBeanList.set(mPosition, musicBean);
                     MusicManager.get().playPre();
                     mPosition = MusicManager.get().getCurrPlayingIndex();
-                    mMsc = mSongBeanList.get(mPosition);
-                    mMsc.setPlay(true);
-                    mSongBeanList.set(mPosition, mMsc);
+                    musicBean = mSongBeanList.get(mPosition);
+                    musicBean.setPlay(true);
+                    mSongBeanList.set(mPosition, musicBean);
                     duration = mSongBeanList.get(mPosition).getSongInfo().getDuration();
                 }
                 switch (SKIN) {
@@ -384,37 +384,37 @@ public class MusicControlActivity extends BaseActivity implements OnPlayerEventL
                 }
                 // This mirrors the previous button. The last index wraps to 0 through playMusic;
                 // otherwise the position moves by one and playNext is called.
-                if (currentMode == listLoopMode || currentMode == singleSycleMode) {
+                if (currentMode == listLoopMode || currentMode == singleCycleMode) {
                     if (mPosition == mSongBeanList.size() - 1) {
-                        MusicListDB mMsc = mSongBeanList.get(mPosition);
-                        mMsc.setPlay(false);
-                        mSongBeanList.set(mPosition, mMsc);
+                        MusicListDB musicBean = mSongBeanList.get(mPosition);
+                        musicBean.setPlay(false);
+                        mSongBeanList.set(mPosition, musicBean);
                         mPosition = 0;
-                        mMsc = mSongBeanList.get(mPosition);
-                        mMsc.setPlay(true);
-                        mSongBeanList.set(mPosition, mMsc);
+                        musicBean = mSongBeanList.get(mPosition);
+                        musicBean.setPlay(true);
+                        mSongBeanList.set(mPosition, musicBean);
                         MusicManager.get().playMusic(mSongInfoList, 0);
                         duration = mSongBeanList.get(mPosition).getSongInfo().getDuration();
                     } else {
-                        MusicListDB mMsc = mSongBeanList.get(mPosition);
-                        mMsc.setPlay(false);
-                        mSongBeanList.set(mPosition, mMsc);
+                        MusicListDB musicBean = mSongBeanList.get(mPosition);
+                        musicBean.setPlay(false);
+                        mSongBeanList.set(mPosition, musicBean);
                         mPosition = mPosition + 1;
-                        mMsc = mSongBeanList.get(mPosition);
-                        mMsc.setPlay(true);
-                        mSongBeanList.set(mPosition, mMsc);
+                        musicBean = mSongBeanList.get(mPosition);
+                        musicBean.setPlay(true);
+                        mSongBeanList.set(mPosition, musicBean);
                         MusicManager.get().playNext();
                         duration = mSongBeanList.get(mPosition).getSongInfo().getDuration();
                     }
                 } else if (currentMode == randomMode) {
-                    MusicListDB mMsc = mSongBeanList.get(mPosition);
-                    mMsc.setPlay(false);
-                    mSongBeanList.set(mPosition, mMsc);
+                    MusicListDB musicBean = mSongBeanList.get(mPosition);
+                    musicBean.setPlay(false);
+                    mSongBeanList.set(mPosition, musicBean);
                     MusicManager.get().playNext();
                     mPosition = MusicManager.get().getCurrPlayingIndex();
-                    mMsc = mSongBeanList.get(mPosition);
-                    mMsc.setPlay(true);
-                    mSongBeanList.set(mPosition, mMsc);
+                    musicBean = mSongBeanList.get(mPosition);
+                    musicBean.setPlay(true);
+                    mSongBeanList.set(mPosition, musicBean);
                     duration = mSongBeanList.get(mPosition).getSongInfo().getDuration();
                 }
                 switch (SKIN) {
@@ -547,7 +547,7 @@ public class MusicControlActivity extends BaseActivity implements OnPlayerEventL
                 musicBean.setPlay(true);
                 mSongBeanList.set(mPosition, musicBean);
             }
-        } else if (currentMode == singleSycleMode) {
+        } else if (currentMode == singleCycleMode) {
 
         } else if (currentMode == randomMode) {
             MusicListDB musicBean = mSongBeanList.get(mPosition);
@@ -648,18 +648,17 @@ public class MusicControlActivity extends BaseActivity implements OnPlayerEventL
                     if (playCurrentState == playState) {
                         // The fourth captured waveform byte drives the device strength. Samples are
                         // unsigned with silence at 128, so it is centred to -128..127; dividing
-                        // gives about -40.3..40.0, and intValue() truncates toward zero. For
-                        // example, sample 255 gives waveLong 40 and strength 80 is written, while
+                        // gives about -40.3..40.0, and the cast truncates toward zero. For
+                        // example, sample 255 gives waveLevel 40 and strength 80 is written, while
                         // sample 64 gives -20.16, then -20.
-                        Double aDouble = Double.valueOf(((bytes[3] & 0xFF) - 128) / 3.175);
-                        int waveLong = aDouble.intValue();
-                        DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(waveLong * 2));
-                        // Any negative waveLong first sends its doubled negative value and then a
+                        int waveLevel = (int) (((bytes[3] & 0xFF) - 128) / 3.175);
+                        DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(waveLevel * 2));
+                        // Any negative waveLevel first sends its doubled negative value and then a
                         // second write of 25, so the device ends on 25 for that sample.
-                        if (waveLong < 0) {
+                        if (waveLevel < 0) {
                             DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(25));
                         }
-                        Log.e("waveLong----------", String.valueOf(waveLong));
+                        Log.e("waveLong----------", String.valueOf(waveLevel));
 
                     } else if (!isFirstWrite) {
                         DeqianWriteOrNotify.write(DeqianIssuedData.strengthContro(0));

@@ -91,8 +91,8 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
     private int mPosition;//点击列表后从第几个播放
     private String mListName;
     private TimerTaskManager mTimerTaskManager;
-    private int mmPosition;
-    private int SEEK_CLOSEST = 3;
+    private int audioPosition;
+    private int SEEK_CLOSEST = MediaPlayer.SEEK_CLOSEST;
     private VideoControlPopupWindow mPopupWindow;
     private List<VideoInfo> mVideoInfoList = new ArrayList<>();
     private AudioRecord mAudioRecord;
@@ -103,14 +103,14 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
     static final int BUFFER_SIZE = AudioRecord.getMinBufferSize(SAMPLE_RATE_IN_HZ, AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT);
 
     private boolean STATE = true;
-    private boolean STATEPREPARING = false;
-    private boolean STATEPREPARINGS = true;
+    private boolean playbackCompleted = false;
+    private boolean playerResumable = true;
 
     private int frameCount = 0;
     private int playCurrentState = 1;//当前播放状态
     private int playState = 1;//播放状态
 
-    private String VideoName;//视频播放地址
+    private String VideoUrl;//视频播放地址
     private String VideoImgUrl;//默认封面图片
     private String VideoTitle;//标题
     MediaExtractor mediaExtractor;
@@ -201,12 +201,12 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
         mVideoBeanList = SpUtils.getDataList(mListName, VideoListDB.class);
         new VideoListDB();
         mVideoBeanList.get(mPosition).setPlay(true);//true为正在播放
-        VideoName = mVideoBeanList.get(mPosition).getVideoInfo().getVideoUrl();
+        VideoUrl = mVideoBeanList.get(mPosition).getVideoInfo().getVideoUrl();
         VideoImgUrl = mVideoBeanList.get(mPosition).getVideoInfo().getVideoImgUrl();
         VideoTitle = mVideoBeanList.get(mPosition).getVideoInfo().getVideoTitle();
         LogUtils.e("VideoTitle" + VideoTitle);
         myJzvdStd.tinyBackImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);//设置封面图
-        myJzvdStd.setUp(VideoName,//视频播放或本地图片地址
+        myJzvdStd.setUp(VideoUrl,//视频播放或本地图片地址
                 "", 0);
         Glide.with(this)//加载封面图片播放前默认的
                 .load(VideoImgUrl)
@@ -232,14 +232,14 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
         MultipleDialogUtils multipleDialogUtils = new MultipleDialogUtils();
         multipleDialogUtils.setOnSelectListener(new MultipleDialogUtils.OnSelectListener() {
             @Override
-            public void click(View view, int text) {
-                Log.e("tv_video_speed", String.valueOf(text));
+            public void click(View view, int option) {
+                Log.e("tv_video_speed", String.valueOf(option));
                 // Until the audio is extracted there is no player to keep in step, so the speed
                 // stays.
                 if (mediaPlayers == null) {
                     return;
                 }
-                switch (text) {
+                switch (option) {
                     case 1:
                         timesSpeed = 1;
                         selectX1();
@@ -278,7 +278,7 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
         @Override
         public void run() {
             try {
-                videoSeparate.muxerAudio(VideoName, VideoTitle);//进行视频处理
+                videoSeparate.muxerAudio(VideoUrl, VideoTitle);//进行视频处理
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -355,11 +355,11 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
 
                 Gson gson = new Gson();
                 String json = gson.toJson(mVideoBeanList);
-                VideoName = mVideoBeanList.get(mPosition).getVideoInfo().getVideoUrl();
+                VideoUrl = mVideoBeanList.get(mPosition).getVideoInfo().getVideoUrl();
                 VideoImgUrl = mVideoBeanList.get(mPosition).getVideoInfo().getVideoImgUrl();
                 VideoTitle = mVideoBeanList.get(mPosition).getVideoInfo().getVideoTitle();
                 myJzvdStd.tinyBackImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);//设置封面图
-                myJzvdStd.setUp(VideoName,//视频播放或本地图片地址
+                myJzvdStd.setUp(VideoUrl,//视频播放或本地图片地址
                         "", 0);
                 Glide.with(this)//加载封面图片播放前默认的
                         .load(VideoImgUrl)//播放前的封面图
@@ -384,11 +384,11 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
                 mVideoBeanList.get(mPosition).setPlay(true);//true为正在播放
                 Gson gson1 = new Gson();
                 String json1 = gson1.toJson(mVideoBeanList);
-                VideoName = mVideoBeanList.get(mPosition).getVideoInfo().getVideoUrl();
+                VideoUrl = mVideoBeanList.get(mPosition).getVideoInfo().getVideoUrl();
                 VideoImgUrl = mVideoBeanList.get(mPosition).getVideoInfo().getVideoImgUrl();
                 VideoTitle = mVideoBeanList.get(mPosition).getVideoInfo().getVideoTitle();
                 myJzvdStd.tinyBackImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);//设置封面图
-                myJzvdStd.setUp(VideoName,//视频播放或本地图片地址
+                myJzvdStd.setUp(VideoUrl,//视频播放或本地图片地址
                         "", 0);
                 Glide.with(this)//加载封面图片播放前默认的
                         .load(VideoImgUrl)//播放前的封面图
@@ -426,12 +426,12 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
                     }
 
                     // Set after playback auto-completes. Tapping then starts a new extraction, and
-                    // both preparing flags are flipped back.
-                    if (STATEPREPARING) {
+                    // both flags are flipped back.
+                    if (playbackCompleted) {
                         ThreadUtils.getThreadPool().execute(vRunnable);
                         myJzvdStd.setVu();//视频播放
-                        STATEPREPARING = STATEPREPARING ^ true;
-                        STATEPREPARINGS = STATEPREPARINGS ^ true;
+                        playbackCompleted = playbackCompleted ^ true;
+                        playerResumable = playerResumable ^ true;
                     }
                     if (mVisualizer != null) {
                         mVisualizer.setEnabled(false);
@@ -500,7 +500,7 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
         }
     }
 
-    private void ss() {
+    private void setPlayerErrorListener() {
 
         mediaPlayers.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
@@ -641,21 +641,21 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
         mPopupWindow.setTouchable(true);
         mPopupWindow.setOnVideoControlItemClickListener(new VideoControlPopupWindow.OnVideoControlItemClickListener() {
             @Override
-            public void onVideoControlItemClick(int Position, List<VideoListDB> videoBeenList) {
+            public void onVideoControlItemClick(int position, List<VideoListDB> videoBeenList) {
 
                 // The old item and the selected item are the same objects in the list, so the set
                 // calls store the same references back.
                 VideoListDB videoListDBOne = mVideoBeanList.get(mPosition);
                 mVideoBeanList.set(mPosition, videoListDBOne);
                 videoListDBOne.setPlay(false);
-                VideoListDB videoListDBTWO = mVideoBeanList.get(Position);
+                VideoListDB videoListDBTWO = mVideoBeanList.get(position);
                 videoListDBTWO.setPlay(true);//true为正在播放
-                mVideoBeanList.set(Position, videoListDBTWO);
-                mPosition = Position;
-                VideoName = videoListDBTWO.getVideoInfo().getVideoUrl();
+                mVideoBeanList.set(position, videoListDBTWO);
+                mPosition = position;
+                VideoUrl = videoListDBTWO.getVideoInfo().getVideoUrl();
                 VideoImgUrl = videoListDBTWO.getVideoInfo().getVideoImgUrl();
                 VideoTitle = mVideoBeanList.get(mPosition).getVideoInfo().getVideoTitle();
-                myJzvdStd.setUp(VideoName,//视频播放或本地图片地址
+                myJzvdStd.setUp(VideoUrl,//视频播放或本地图片地址
                         "", 0);
                 Glide.with(mPopupWindow.getContentView())//加载封面图片播放前默认的
                         .load(VideoImgUrl)//播放前的封面图
@@ -700,11 +700,11 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
 
         changeplayerSpeed(1f);
 
-        int duration = mediaPlayers.getDuration();//获取总时间
-        long nanoTime = myJzvdStd.getDuration();    //视频总头时间
-        mmPosition = mediaPlayers.getCurrentPosition();//音频时间
-        long duration1 = myJzvdStd.getCurrentPositionWhenPlaying();
-        float musicPos = duration * (((float) duration1) / nanoTime);
+        int audioDuration = mediaPlayers.getDuration();//获取总时间
+        long videoDuration = myJzvdStd.getDuration();    //视频总头时间
+        audioPosition = mediaPlayers.getCurrentPosition();//音频时间
+        long videoPosition = myJzvdStd.getCurrentPositionWhenPlaying();
+        float musicPos = audioDuration * (((float) videoPosition) / videoDuration);
         mediaPlayers.seekTo((long) musicPos, SEEK_CLOSEST);
     }
 
@@ -714,11 +714,11 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
 
         changeplayerSpeed(2f);
 
-        int duration = mediaPlayers.getDuration();//获取总时间
-        long nanoTime = myJzvdStd.getDuration();    //视频总头时间
-        mmPosition = mediaPlayers.getCurrentPosition();//音频时间
-        long duration1 = myJzvdStd.getCurrentPositionWhenPlaying();
-        float musicPos = duration * (((float) duration1) / nanoTime);
+        int audioDuration = mediaPlayers.getDuration();//获取总时间
+        long videoDuration = myJzvdStd.getDuration();    //视频总头时间
+        audioPosition = mediaPlayers.getCurrentPosition();//音频时间
+        long videoPosition = myJzvdStd.getCurrentPositionWhenPlaying();
+        float musicPos = audioDuration * (((float) videoPosition) / videoDuration);
         mediaPlayers.seekTo((long) musicPos, SEEK_CLOSEST);
     }
 
@@ -727,11 +727,11 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
 
         changeplayerSpeed(4f);
 
-        int duration = mediaPlayers.getDuration();//获取总时间
-        long nanoTime = myJzvdStd.getDuration();    //视频总头时间
-        mmPosition = mediaPlayers.getCurrentPosition();//音频时间
-        long duration1 = myJzvdStd.getCurrentPositionWhenPlaying();
-        float musicPos = duration * (((float) duration1) / nanoTime);
+        int audioDuration = mediaPlayers.getDuration();//获取总时间
+        long videoDuration = myJzvdStd.getDuration();    //视频总头时间
+        audioPosition = mediaPlayers.getCurrentPosition();//音频时间
+        long videoPosition = myJzvdStd.getCurrentPositionWhenPlaying();
+        float musicPos = audioDuration * (((float) videoPosition) / videoDuration);
         mediaPlayers.seekTo((long) musicPos, SEEK_CLOSEST);
     }
 
@@ -744,11 +744,11 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
 
         changeplayerSpeed(0.25f);
 
-        int duration = mediaPlayers.getDuration();//获取总时间
-        long nanoTime = myJzvdStd.getDuration();    //视频总头时间
-        mmPosition = mediaPlayers.getCurrentPosition();//音频时间
-        long duration1 = myJzvdStd.getCurrentPositionWhenPlaying();
-        float musicPos = duration * (((float) duration1) / nanoTime);
+        int audioDuration = mediaPlayers.getDuration();//获取总时间
+        long videoDuration = myJzvdStd.getDuration();    //视频总头时间
+        audioPosition = mediaPlayers.getCurrentPosition();//音频时间
+        long videoPosition = myJzvdStd.getCurrentPositionWhenPlaying();
+        float musicPos = audioDuration * (((float) videoPosition) / videoDuration);
         mediaPlayers.seekTo((long) musicPos, SEEK_CLOSEST);
     }
 
@@ -757,11 +757,11 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
 
         changeplayerSpeed(0.5f);
 
-        int duration = mediaPlayers.getDuration();//获取总时间
-        long nanoTime = myJzvdStd.getDuration();    //视频总头时间
-        mmPosition = mediaPlayers.getCurrentPosition();//音频时间
-        long duration1 = myJzvdStd.getCurrentPositionWhenPlaying();
-        float musicPos = duration * (((float) duration1) / nanoTime);
+        int audioDuration = mediaPlayers.getDuration();//获取总时间
+        long videoDuration = myJzvdStd.getDuration();    //视频总头时间
+        audioPosition = mediaPlayers.getCurrentPosition();//音频时间
+        long videoPosition = myJzvdStd.getCurrentPositionWhenPlaying();
+        float musicPos = audioDuration * (((float) videoPosition) / videoDuration);
         mediaPlayers.seekTo((long) musicPos, SEEK_CLOSEST);
     }
 
@@ -795,8 +795,8 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
 
             // After completion, the next StatePlaying takes the else branch below and rebuilds the
             // player from the cached .aac file.
-            STATEPREPARING = true;
-            STATEPREPARINGS = false;
+            playbackCompleted = true;
+            playerResumable = false;
             if (mVisualizer != null) {
                 mVisualizer.setEnabled(false);
             }
@@ -855,9 +855,9 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
 
         } else if (s == "StatePlaying") {
 
-            // STATEPREPARINGS true means the player can just resume and be resynced. false means
+            // playerResumable true means the player can just resume and be resynced. false means
             // it was stopped at completion and must be built again.
-            if (STATEPREPARINGS) {
+            if (playerResumable) {
                 if (mediaPlayers != null) {
                     mediaPlayers.start();
                     Synchronous();
@@ -873,8 +873,8 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
                     mediaPlayers = new MediaPlayer();
                     mediaPlayers.setDataSource(getExternalCacheDir() + "/" + VideoTitle + ".aac");
                     mediaPlayers.prepare();
-                    STATEPREPARINGS = true;
-                    STATEPREPARING = false;
+                    playerResumable = true;
+                    playbackCompleted = false;
                     mediaPlayers.start();
                     startVisualiser();
                 } catch (IOException e) {
@@ -937,7 +937,7 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
     private void initAudio() {
         mediaExtractor = new MediaExtractor();
         try {
-            mediaExtractor.setDataSource(VideoName);
+            mediaExtractor.setDataSource(VideoUrl);
             int trackCount = mediaExtractor.getTrackCount();
             int audioTrackIndex = -1;
             // The last audio track wins. If none exists the index stays -1 and selectTrack throws.
@@ -989,8 +989,8 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
         public void run() {
             // This runs on the Timer thread, not the UI thread. It reads mediaPlayers and the
             // video view each second and needs mediaPlayers to be non-null.
-            mmPosition = mediaPlayers.getCurrentPosition();
-            long duration1 = myJzvdStd.getCurrentPositionWhenPlaying();
+            audioPosition = mediaPlayers.getCurrentPosition();
+            long videoPosition = myJzvdStd.getCurrentPositionWhenPlaying();
             // timerValue counts one per second. The heart fires every heartValue (30) ticks, and
             // reSend fires on tick 1 of each cycle. At reSend (600) ticks the count returns to 0,
             // so reSend fires again on the next tick.
@@ -1063,7 +1063,7 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
                     // -40..40. Example: a sample of 255 gives 40.0, which becomes 40 and is sent
                     // as strength 80.
                     double v = (((bytes[3] & 0xFF) - 128) / 3.175);
-                    value = Double.valueOf(v).intValue();
+                    value = (int) v;
                     // Strength is sent on every second captured frame only, which halves the write
                     // rate to the device.
                     if (frameCount == 2) {
@@ -1126,16 +1126,16 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
 
     //按视频进度同步音频进度
     private void Synchronous() {
-        int duration = mediaPlayers.getDuration();//获取总时间
-        long nanoTime = myJzvdStd.getDuration();    //视频总头时间
-        mmPosition = mediaPlayers.getCurrentPosition();//音频时间
-        long duration1 = myJzvdStd.getCurrentPositionWhenPlaying();
+        int audioDuration = mediaPlayers.getDuration();//获取总时间
+        long videoDuration = myJzvdStd.getDuration();    //视频总头时间
+        audioPosition = mediaPlayers.getCurrentPosition();//音频时间
+        long videoPosition = myJzvdStd.getCurrentPositionWhenPlaying();
         // Scales the video's progress onto the audio's own length, so the two stay proportional
         // even if their durations differ. Example: audio 200000 ms, video 100000 ms, video at
         // 25000 ms gives 200000 * 0.25 = 50000 ms. If the video duration is 0 the ratio becomes
         // NaN or infinity, and the cast to long then seeks to 0 or Long.MAX_VALUE.
-        float musicPos = duration * (((float) duration1) / nanoTime);
-        // SEEK_CLOSEST is 3, the value of MediaPlayer.SEEK_CLOSEST. It seeks to the nearest frame
+        float musicPos = audioDuration * (((float) videoPosition) / videoDuration);
+        // SEEK_CLOSEST is MediaPlayer.SEEK_CLOSEST. It seeks to the nearest frame
         // rather than the nearest sync point, so the audio lands close to the video position.
         mediaPlayers.seekTo((long) musicPos, SEEK_CLOSEST);
     }

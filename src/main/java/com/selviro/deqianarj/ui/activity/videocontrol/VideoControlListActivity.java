@@ -149,9 +149,9 @@ public class VideoControlListActivity extends BaseActivity implements PlayVideoA
                  * 判断SD卡是否可用
                  */
                 String flag = Environment.getExternalStorageState();
-                // "mounted" is the value of Environment.MEDIA_MOUNTED; any other storage state
-                // blocks opening the picker.
-                if ("mounted".equals(flag)) {
+                // Any storage state other than Environment.MEDIA_MOUNTED blocks opening the
+                // picker.
+                if (Environment.MEDIA_MOUNTED.equals(flag)) {
                     showActivity(VideoListActivity.class);
                 } else {
                     ToastTool.showNormalShort(this, "SD卡不可用");
@@ -168,9 +168,9 @@ public class VideoControlListActivity extends BaseActivity implements PlayVideoA
             // Code 28 is posted by VideoListActivity when it closes, carrying the full saved
             // selection, which replaces this list.
             case 28:
-                List<VideoListDB> VideoListDB = (List<com.selviro.deqianarj.domedb.VideoListDB>) message.getObj();
+                List<VideoListDB> videos = (List<VideoListDB>) message.getObj();
                 mvideoBeanList.clear();
-                mvideoBeanList.addAll(VideoListDB);
+                mvideoBeanList.addAll(videos);
                 mTvCount.setText(String.format(getString(R.string.together_videos_text), "" + mvideoBeanList.size()));
                 Gson gson = new Gson();
                 String songString = gson.toJson(mvideoBeanList);
@@ -208,12 +208,12 @@ public class VideoControlListActivity extends BaseActivity implements PlayVideoA
     }
 
     @Override
-    public void onItemClicked(VideoListDB mVideoList, int position, View ivMp3Menu) {
+    public void onItemClicked(VideoListDB video, int position, View view) {
         // The player receives an index and a list key, not the item, so it must read the same
         // saved list to find it.
-        Intent mItten = new Intent(this, VideoControlActivity.class);
-        mItten.putExtra("position_key", position);
-        mItten.putExtra("list_name_key", mName);
-        startActivity(mItten);
+        Intent intent = new Intent(this, VideoControlActivity.class);
+        intent.putExtra("position_key", position);
+        intent.putExtra("list_name_key", mName);
+        startActivity(intent);
     }
 }
