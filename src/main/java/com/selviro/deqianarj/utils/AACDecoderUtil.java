@@ -16,8 +16,8 @@ import java.nio.ByteBuffer;
  */
 public class AACDecoderUtil {
     private static final String TAG = "AACDecoderUtil";
-    private static final int KEY_SAMPLE_RATE = 48000;
-    private static final int KEY_CHANNEL_COUNT = 2;
+    private static final int SAMPLE_RATE = 48000;
+    private static final int CHANNEL_COUNT = 2;
     private MediaCodec mDecoder;
     private int count = 0;
     private MyAudioTrack mPlayer;
@@ -34,7 +34,7 @@ public class AACDecoderUtil {
      */
     public boolean prepare() {
         //采样率和配置
-        mPlayer = new MyAudioTrack(KEY_SAMPLE_RATE, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT);
+        mPlayer = new MyAudioTrack(SAMPLE_RATE, AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT);
         mPlayer.init();
 
 
@@ -43,8 +43,8 @@ public class AACDecoderUtil {
             MediaFormat mediaFormat = new MediaFormat();
 
             mediaFormat.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_AAC);
-            mediaFormat.setInteger(MediaFormat.KEY_CHANNEL_COUNT, 2);
-            mediaFormat.setInteger(MediaFormat.KEY_SAMPLE_RATE, 48000);
+            mediaFormat.setInteger(MediaFormat.KEY_CHANNEL_COUNT, CHANNEL_COUNT);
+            mediaFormat.setInteger(MediaFormat.KEY_SAMPLE_RATE, SAMPLE_RATE);
             mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, 128000);
             mediaFormat.setInteger(MediaFormat.KEY_IS_ADTS, 1);
             mediaFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC);

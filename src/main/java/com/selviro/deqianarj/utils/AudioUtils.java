@@ -63,11 +63,11 @@ public class AudioUtils {
                     song.setPublishTime("未知");
                 }
                 //歌曲格式
-                String tip = cursor.getString(7).trim();
-                if ("audio/mpeg".equals(tip)) {
+                String mimeType = cursor.getString(7).trim();
+                if ("audio/mpeg".equals(mimeType)) {
 
                     song.setType("mp3");
-                } else if ("audio/x-ms-wma".equals(tip)) {
+                } else if ("audio/x-ms-wma".equals(mimeType)) {
                     song.setType("wma");
                 }
 

@@ -92,7 +92,7 @@ public class MultipleDialogUtils {
         lp.width = getScreenWidth(mContext);
         // Height is 2.4/5.4 of the screen height minus the status bar, about 44%. For example,
         // with 1920 px and a 60 px status bar: 1860 * 2.4 / 5.4 = 826 px.
-        lp.height = (int) ((double) (getScreenHeight(mContext)) * 2.4 / 5.4);
+        lp.height = (int) (getScreenHeight(mContext) * 2.4 / 5.4);
         win.setAttributes(lp);
         win.setGravity(Gravity.BOTTOM);
         //使用style设置窗口进出动画
@@ -115,7 +115,7 @@ public class MultipleDialogUtils {
                 img_multiple_4.setVisibility(View.GONE);
                 ImageView img_multiple_1 = (ImageView) view.findViewById(R.id.img_multiple_1);
                 img_multiple_1.setVisibility(View.GONE);
-                initt(tv_multiple_5, mContext, skin);
+                highlightOption(tv_multiple_5, mContext, skin);
 
                 switch (skin) {
                     case 0:
@@ -149,7 +149,7 @@ public class MultipleDialogUtils {
                 img_multiple_4.setVisibility(View.GONE);
                 ImageView img_multiple_1 = (ImageView) view.findViewById(R.id.img_multiple_1);
                 img_multiple_1.setVisibility(View.GONE);
-                initt(tv_multiple_2, mContext, skin);
+                highlightOption(tv_multiple_2, mContext, skin);
                 switch (skin) {
                     case 0:
                         img_multiple_2.setImageResource(R.mipmap.ic_times_s);
@@ -180,7 +180,7 @@ public class MultipleDialogUtils {
                 img_multiple_4.setVisibility(View.GONE);
                 ImageView img_multiple_1 = (ImageView) view.findViewById(R.id.img_multiple_1);
                 img_multiple_1.setVisibility(View.GONE);
-                initt(tv_multiple_2_5, mContext, skin);
+                highlightOption(tv_multiple_2_5, mContext, skin);
                 switch (skin) {
                     case 0:
                         img_multiple_2_5.setImageResource(R.mipmap.ic_times_s);
@@ -211,7 +211,7 @@ public class MultipleDialogUtils {
                 img_multiple_4.setVisibility(View.GONE);
                 ImageView img_multiple_1 = (ImageView) view.findViewById(R.id.img_multiple_1);
                 img_multiple_1.setVisibility(View.VISIBLE);
-                initt(tv_multiple_1, mContext, skin);
+                highlightOption(tv_multiple_1, mContext, skin);
                 switch (skin) {
                     case 0:
                         img_multiple_1.setImageResource(R.mipmap.ic_times_s);
@@ -244,7 +244,7 @@ public class MultipleDialogUtils {
                 img_multiple_4.setVisibility(View.VISIBLE);
                 ImageView img_multiple_1 = (ImageView) view.findViewById(R.id.img_multiple_1);
                 img_multiple_1.setVisibility(View.GONE);
-                initt(tv_multiple_4, mContext, skin);
+                highlightOption(tv_multiple_4, mContext, skin);
                 switch (skin) {
                     case 0:
                         img_multiple_4.setImageResource(R.mipmap.ic_times_s);
@@ -267,8 +267,8 @@ public class MultipleDialogUtils {
 
     /**
      * Applies the starting selection: the chosen option gets the skin icon and is the only visible
-     * check, and initt highlights its label. A selectType outside 1 to 5 leaves the layout's
-     * default visibility and colours untouched. The view parameter is not used.
+     * check, and highlightOption highlights its label. A selectType outside 1 to 5 leaves the
+     * layout's default visibility and colours untouched. The view parameter is not used.
      */
     public void init(View view, int selectType, BaseActivity mContext, int skin) {
         switch (selectType) {
@@ -289,13 +289,14 @@ public class MultipleDialogUtils {
                 img_multiple_2_5.setVisibility(View.GONE);
                 img_multiple_5.setVisibility(View.GONE);
                 img_multiple_4.setVisibility(View.GONE);
-                // These size resets are repeated inside initt, which runs at the end of this case.
+                // These size resets are repeated inside highlightOption, which runs at the end of
+                // this case.
                 tv_multiple_4.setTextSize(18);
                 tv_multiple_1.setTextSize(18);
                 tv_multiple_2.setTextSize(18);
                 tv_multiple_2_5.setTextSize(18);
                 tv_multiple_5.setTextSize(18);
-                initt(tv_multiple_1, mContext, skin);
+                highlightOption(tv_multiple_1, mContext, skin);
                 break;
             case 2:
                 switch (skin) {
@@ -319,7 +320,7 @@ public class MultipleDialogUtils {
                 tv_multiple_2.setTextSize(18);
                 tv_multiple_2_5.setTextSize(18);
                 tv_multiple_5.setTextSize(18);
-                initt(tv_multiple_2, mContext, skin);
+                highlightOption(tv_multiple_2, mContext, skin);
                 break;
             case 3:
 
@@ -344,7 +345,7 @@ public class MultipleDialogUtils {
                 tv_multiple_2.setTextSize(18);
                 tv_multiple_2_5.setTextSize(18);
                 tv_multiple_5.setTextSize(18);
-                initt(tv_multiple_2_5, mContext, skin);
+                highlightOption(tv_multiple_2_5, mContext, skin);
                 break;
             case 4:
                 switch (skin) {
@@ -368,7 +369,7 @@ public class MultipleDialogUtils {
                 tv_multiple_2.setTextSize(18);
                 tv_multiple_2_5.setTextSize(18);
                 tv_multiple_5.setTextSize(18);
-                initt(tv_multiple_4, mContext, skin);
+                highlightOption(tv_multiple_4, mContext, skin);
                 break;
             case 5:
 
@@ -393,7 +394,7 @@ public class MultipleDialogUtils {
                 tv_multiple_2.setTextSize(18);
                 tv_multiple_2_5.setTextSize(18);
                 tv_multiple_5.setTextSize(18);
-                initt(tv_multiple_5, mContext, skin);
+                highlightOption(tv_multiple_5, mContext, skin);
                 break;
         }
     }
@@ -403,7 +404,7 @@ public class MultipleDialogUtils {
      * skin colour at 22sp, so exactly one label stands out. Context.getColor(int) needs API 23 or
      * later.
      */
-    public void initt(TextView textView, BaseActivity mContext, int type) {
+    public void highlightOption(TextView textView, BaseActivity mContext, int skin) {
         tv_multiple_4.setTextColor(mContext.getApplication().getColor(R.color.black_two_color));
         tv_multiple_1.setTextColor(mContext.getApplication().getColor(R.color.black_two_color));
         tv_multiple_2.setTextColor(mContext.getApplication().getColor(R.color.black_two_color));
@@ -414,7 +415,7 @@ public class MultipleDialogUtils {
         tv_multiple_2.setTextSize(18);
         tv_multiple_2_5.setTextSize(18);
         tv_multiple_5.setTextSize(18);
-        switch (type) {
+        switch (skin) {
             case 0:
                 textView.setTextColor(mContext.getApplication().getColor(R.color.tcolorR1));
                 break;
@@ -485,14 +486,14 @@ public class MultipleDialogUtils {
      */
     public static int getStatusBarHeight(Context context) {
         int statusHeight = 0;
-        Class<?> localClass;
+        Class<?> dimenClass;
         try {
             // Reads the platform's private status bar dimension by reflection. Any failure is
             // caught and gives 0 rather than an error.
-            localClass = Class.forName("com.android.internal.R$dimen");
-            Object localObject = localClass.newInstance();
-            int statusBarId = Integer.parseInt(localClass.getField("status_bar_height")
-                    .get(localObject).toString());
+            dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimenInstance = dimenClass.newInstance();
+            int statusBarId = Integer.parseInt(dimenClass.getField("status_bar_height")
+                    .get(dimenInstance).toString());
             statusHeight = context.getResources().getDimensionPixelSize(statusBarId);
         } catch (Exception e) {
             e.printStackTrace();

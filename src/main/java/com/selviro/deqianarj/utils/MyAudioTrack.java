@@ -76,10 +76,8 @@ public class MyAudioTrack {
 
     public int getMinBufferSize() {
         // 最小缓存区
-        int bufSize = AudioTrack.getMinBufferSize(mFrequency,
+        return AudioTrack.getMinBufferSize(mFrequency,
                 mChannel,
                 mSampBit);
-
-        return bufSize;
     }
 }
