@@ -150,7 +150,7 @@ public class TtaditionalModleActivity extends BaseActivity implements BleStateLi
 
     private void initAdapter() {
         List<String> list = new ArrayList<>();
-        // The order of these names fixes which mode number each grid cell sends in GainMode.
+        // The order of these names fixes which mode number each grid cell sends in sendMode.
         list.add("高潮序曲");
         list.add("热情摩擦");
         list.add("拨云撩雨");
@@ -163,9 +163,9 @@ public class TtaditionalModleActivity extends BaseActivity implements BleStateLi
         mAdapter = new TraditionalModelAdapter(R.layout.item_traditional,list,SKIN, getApplication());
         tv_taditional_modle_list.setLayoutManager(new GridLayoutManager(this,3));
         tv_taditional_modle_list.setAdapter(mAdapter);
-        // The index passed back is the 0-based cell index, mapped to a mode in GainMode.
+        // The index passed back is the 0-based cell index, mapped to a mode in sendMode.
         mAdapter.setOnClickListener(index -> {
-            GainMode(index);
+            sendMode(index);
         });
     }
 
@@ -173,7 +173,7 @@ public class TtaditionalModleActivity extends BaseActivity implements BleStateLi
      * Sends mode index + 1 to the device, e.g. cell 0 sends mode 1 and cell 8 sends mode 9; other
      * indexes send nothing.
      */
-    private void GainMode(int index) {
+    private void sendMode(int index) {
         switch (index){
             case 0 :
                 DeqianWriteOrNotify.write(DeqianIssuedData.modelContro(1));

@@ -811,7 +811,7 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
             // prepared), so only a toast is shown.
             if (mediaPlayers != null) {
                 mediaPlayers.stop();
-                Synchronous();
+                syncAudioToVideo();
             } else {
                 Toast.makeText(VideoControlActivity.this, "视频正在解析", Toast.LENGTH_SHORT).show();
             }
@@ -860,7 +860,7 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
             if (playerResumable) {
                 if (mediaPlayers != null) {
                     mediaPlayers.start();
-                    Synchronous();
+                    syncAudioToVideo();
                 }
             } else {
 
@@ -898,7 +898,7 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
             STATE = true;
 
         } else if (s == "onStopTrackingTouch") {
-            Synchronous();
+            syncAudioToVideo();
         }
     }
 
@@ -1125,7 +1125,7 @@ public class VideoControlActivity extends BaseActivity implements JZVideoClass.O
     }
 
     //按视频进度同步音频进度
-    private void Synchronous() {
+    private void syncAudioToVideo() {
         int audioDuration = mediaPlayers.getDuration();//获取总时间
         long videoDuration = myJzvdStd.getDuration();    //视频总头时间
         audioPosition = mediaPlayers.getCurrentPosition();//音频时间
