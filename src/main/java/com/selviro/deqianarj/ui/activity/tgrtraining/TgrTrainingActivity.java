@@ -703,8 +703,8 @@ public class TgrTrainingActivity extends BaseActivity implements BleStateListene
                 }
 
                 // When a phase ends, the isWorkPhase flag flips between the two phases. Leaving the
-                // work phase writes strength 0. Leaving the other phase resends the total for MODEL and
-                // the strength for INTENSITY. Either way the count restarts at 0, so phases
+                // work phase writes strength 0. Leaving the other phase resends the total for MODEL
+                // and the strength for INTENSITY. Either way the count restarts at 0, so phases
                 // alternate until the timer is cancelled.
                 if (mCurrentProgress == mTotalProgress) {//休息和训练转换
                     runOnUiThread(() -> {
